@@ -1,0 +1,68 @@
+package app.catalog
+
+import app.logging.Logger
+import app.model.LoadState
+import app.model.Subject
+import com.telnonix.myanmartextbook.model.Content
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.withContext
+
+internal class DownloadSubjectCoroutine(
+  private val repository: TextbookRepository,
+  private val subject: Subject
+) {
+
+  suspend operator fun invoke(scope: ProducerScope<LoadState>) {
+    withContext(Dispatchers.IO) {
+      val missingContents = repository.getMissingContents(subject)
+
+      val directory = repository.getSubjectDirectory(subject)
+
+      var percent = 0
+      var current = 0
+      val total = missingContents.size
+
+      // Files download one at a time, because collect suspends until each file's flow ends.
+      missingContents.forEach { content ->
+        val file = File(directory, "${content.id}.pdf")
+
+        repository.downloader.downloadFile(content.link, file)
+          .collect(DownloadProgressCollector(content))
+
+        current += 1
+        // This counts files, not bytes: 1 of 3 gives 33, and 3 of 3 gives 100. An empty list skips
+        // the loop, so total is never zero here.
+        percent = (current * 100) / total
+
+        // offer does not suspend; it returns false and drops the update if the channel cannot take
+        // it.
+        scope.offer(LoadState.Progressing(percent, null))
+      }
+
+      scope.offer(LoadState.Completed(Unit))
+    }
+
+    // Only finish the channel if the consumer has not closed it already
+    if (!scope.channel.isClosedForSend) {
+      scope.offer(LoadState.Completed(Unit))
+      scope.channel.close()
+    }
+
+  }
+
+  private class DownloadProgressCollector(
+    private val content: Content
+  ) : FlowCollector<Float> {
+
+    /**
+     * Per-file progress is only logged and never reaches scope.
+     */
+    override suspend fun emit(value: Float) {
+      Logger.log("${content.name} $value")
+    }
+  }
+
+}

@@ -1,0 +1,31 @@
+package app.download.coroutine
+
+import app.catalog.TextbookRepository
+import app.crashlytics.CrashlyticsReporter
+import app.logging.Logger
+import app.model.Subject
+import com.telnonix.myanmartextbook.feature.download.DownloadViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun setDownloadWorkerId(viewModel: DownloadViewModel, subject: Subject, id: String) {
+  try {
+    val repository = viewModel.getRepository() as TextbookRepository
+    // The key is the subject's raw file id as text. onFileNotFound reads the same key to tell a
+    // started download from none.
+    repository.getPreferences()
+      .edit()
+      .putString(subject.getRawFileId().toString(), id)
+      .apply()
+    // The view is touched only on the main thread.
+    withContext(Dispatchers.Main) {
+      DownloadViewModel.getView(viewModel).showContent(id, subject)
+    }
+  } catch (ex: Throwable) {
+    Logger.logThrowable(ex)
+    withContext(Dispatchers.Main) {
+      DownloadViewModel.getView(viewModel).showMessage(ex.message)
+    }
+    (viewModel.getCrashlyticBridge() as CrashlyticsReporter).recordException(ex)
+  }
+}

@@ -1,0 +1,131 @@
+package app.subjectlist;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.layout.ThumbnailBinding;
+import app.model.Subject;
+
+import com.telnonix.myanmartextbook.R;
+
+import h.r.d.q_2;
+import h.r.d.w;
+
+import l.s.c.g_2;
+
+/**
+ * List adapter for subjects. A click passes the subject bound to that row to the listener.
+ */
+public final class SubjectAdapter extends w {
+
+    public static final class SubjectViewHolder extends RecyclerView.d0 {
+
+        public final ThumbnailBinding binding;
+        /**
+         * Set on every bind; a click before the first bind reaches the null branch of the click
+         * handler.
+         */
+        public Subject subject;
+
+        public SubjectViewHolder(View itemView, final OnSubjectClickListener listener) {
+            super(itemView);
+            g_2.c(itemView, "itemView");
+            g_2.c(listener, "listener");
+            String missingId;
+            ImageView thumbnail = (ImageView) itemView.findViewById(R.id.ivCover);
+            // Both views must be in the layout. Otherwise the constructor throws, naming the first
+            // missing ID, with ivCover checked before tvTitle.
+            if (thumbnail != null) {
+                TextView title = (TextView) itemView.findViewById(R.id.tvTitle);
+                if (title != null) {
+                    ThumbnailBinding thumbnailBinding = new ThumbnailBinding((ConstraintLayout) itemView, thumbnail, title);
+                    g_2.b(thumbnailBinding, "ItemSubjectBinding.bind(itemView)");
+                    this.binding = thumbnailBinding;
+                    // The subject is read at click time, so a reused holder reports the subject it
+                    // now shows.
+                    itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override // android.view.View.OnClickListener
+                        public final void onClick(View view) {
+                            OnSubjectClickListener onSubjectClickListener = listener;
+                            Subject subject = SubjectViewHolder.this.subject;
+                            if (subject != null) {
+                                onSubjectClickListener.onSubjectClick(subject);
+                            } else {
+                                g_2.b("subject");
+                                throw null;
+                            }
+                        }
+                    });
+                    return;
+                }
+                missingId = "tvTitle";
+            } else {
+                missingId = "ivCover";
+            }
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+    }
+
+    public final OnSubjectClickListener listener;
+
+    public SubjectAdapter(OnSubjectClickListener listener) {
+        super(new q_2.d() {
+            @Override // h.r.d.q_2.d
+            public boolean a(Object o, Object o2) {
+                Subject oldItem = (Subject) o;
+                Subject newItem = (Subject) o2;
+                g_2.c(oldItem, "oldItem");
+                g_2.c(newItem, "newItem");
+                return oldItem.rawFileId == newItem.rawFileId;
+            }
+
+            @Override // h.r.d.q_2.d
+            public boolean b(Object o, Object o2) {
+                // Contents compare the whole subjects, not just the id.
+                Subject oldItem = (Subject) o;
+                Subject newItem = (Subject) o2;
+                g_2.c(oldItem, "oldItem");
+                g_2.c(newItem, "newItem");
+                return g_2.a(oldItem, newItem);
+            }
+        });
+        g_2.c(listener, "listener");
+        this.listener = listener;
+    }
+
+    public interface OnSubjectClickListener {
+        void onSubjectClick(Subject subject);
+    }
+
+    @Override
+    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
+        g_2.c(parent, "parent");
+        // attachToRoot is false because RecyclerView attaches holder views itself.
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject, parent, false);
+        g_2.b(view, "view");
+        return new SubjectViewHolder(view, this.listener);
+    }
+
+    @Override
+    public void a(RecyclerView.d0 viewHolder, int i) {
+        SubjectViewHolder holder = (SubjectViewHolder) viewHolder;
+        g_2.c(holder, "holder");
+        Object s = c.f.get(i);
+        g_2.b(s, "getItem(position)");
+        Subject subject = (Subject) s;
+        g_2.c(subject, "subject");
+        // Stored on the holder so the click handler can pass it on.
+        holder.subject = subject;
+        // Both views are rewritten on every bind, since holders are reused for other rows.
+        holder.binding.thumbnail.setImageResource(subject.coverResId);
+        TextView textView = holder.binding.titleView;
+        g_2.b(textView, "binding.tvTitle");
+        textView.setText(subject.title);
+    }
+}

@@ -1,0 +1,44 @@
+package com.telnonix.myanmartextbook;
+
+import android.util.Log;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.hilt.work.HiltWorkerFactory;
+import androidx.work.Configuration;
+
+import app.textbook.core.BaseApplication;
+
+import javax.inject.Inject;
+
+public final class App extends BaseApplication implements Configuration.Provider {
+
+  @Inject public HiltWorkerFactory workerFactory;
+
+  @Override public Configuration getWorkManagerConfiguration() {
+    Configuration.Builder builder = new Configuration.Builder().setWorkerFactory(workerFactory);
+    return builder.build();
+  }
+
+  @Override public void onCreate() {
+    super.onCreate();
+    // A nonzero value skips the measurement, so an earlier result is never overwritten.
+    if (m.a.a.a.c != 0) {
+      Log.i("MDetect", "MDetect was already initialized.");
+    } else {
+      // Compare the width of a single consonant with a stacked pair to detect how the font renders Myanmar text.
+      TextView textView = new TextView(this, null);
+      // -2 is WRAP_CONTENT, so the measured width follows the text rather than the parent.
+      textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+      textView.setText("\u1000");
+      textView.measure(-2, -2);
+      int singleWidth = textView.getMeasuredWidth();
+      textView.setText("\u1000\u1039\u1000");
+      textView.measure(-2, -2);
+      int stackedWidth = textView.getMeasuredWidth();
+      Log.i("MDetect", String.valueOf(singleWidth) + ", " + stackedWidth);
+      // Equal widths select the first value and any difference selects the second.
+      m.a.a.a.c = singleWidth == stackedWidth ? m.a.a.a.a : m.a.a.a.b;
+    }
+  }
+}
