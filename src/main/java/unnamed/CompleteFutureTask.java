@@ -1,6 +1,10 @@
 package unnamed;
 
-import e.a.h_2;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CancellableContinuation;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.Future;
@@ -21,11 +25,11 @@ public final class CompleteFutureTask implements Runnable {
             if (kind != 1) {
                 throw null;
             }
-            l.p.d continuation = (h_2) completer;
-            Future<?> source = (i.c.b.a.a.a) future;
+            Continuation continuation = (CancellableContinuation) completer;
+            Future<?> source = (ListenableFuture) future;
             try {
                 // get() blocks until the future finishes; its value resumes the continuation.
-                continuation.b(source.get());
+                continuation.resumeWith(source.get());
                 return;
             } catch (Throwable error) {
                 // A failure from get() may wrap the real error; unwrap it, or use the error itself
@@ -34,29 +38,29 @@ public final class CompleteFutureTask implements Runnable {
                 if (cause == null) {
                     cause = error;
                 }
-                // Cancellation goes to completer as it is; every other failure is first passed
-                // through j.a.a.c.a.a.
+                // Cancellation cancels completer; every other failure resumes it as a Result
+                // failure (ResultKt.createFailure).
                 if (error instanceof CancellationException) {
-                    ((h_2) completer).b(cause);
+                    ((CancellableContinuation) completer).cancel(cause);
                     return;
                 }
-                continuation.b(j.a.a.c.a.a(cause));
+                continuation.resumeWith(ResultKt.createFailure(cause));
                 return;
             }
         }
-        l.p.d continuation = (h_2) completer;
-        Future<?> source = (i.c.b.a.a.a) future;
+        Continuation continuation = (CancellableContinuation) completer;
+        Future<?> source = (ListenableFuture) future;
         try {
-            continuation.b(source.get());
+            continuation.resumeWith(source.get());
         } catch (Throwable error) {
             Throwable cause = error.getCause();
             if (cause == null) {
                 cause = error;
             }
             if (error instanceof CancellationException) {
-                ((h_2) completer).b(cause);
+                ((CancellableContinuation) completer).cancel(cause);
             } else {
-                continuation.b(j.a.a.c.a.a(cause));
+                continuation.resumeWith(ResultKt.createFailure(cause));
             }
         }
     }

@@ -4,6 +4,7 @@ import app.model.Grade;
 import app.model.Subject;
 import com.telnonix.myanmartextbook.R;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -23,7 +24,7 @@ public final class Catalog {
      * a list should flip that grade's flag with it. The last string is shared by every grade in
      * the same stage.
      */
-    public static final List<Grade> gradeLevels = j.a.a.c.a.a(new Grade[]{
+    public static final List<Grade> gradeLevels = Arrays.asList(new Grade[]{
             new Grade(0, "သူငယ်တန်း", "KG", false, "အခြေခံပညာ မူလတန်း"),
             new Grade(1, "ပထမတန်း", "Grade 1", true, "အခြေခံပညာ မူလတန်း"),
             new Grade(2, "ဒုတိယတန်း", "Grade 2", true, "အခြေခံပညာ မူလတန်း"),
@@ -44,7 +45,7 @@ public final class Catalog {
      * this number changed along with its resources. Resource names in this list use the grade1
      * prefix, unlike the gN prefix used in later grades.
      */
-    public static final List<Subject> grade1Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade1Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ", R.raw.grade1myanmar, 1, R.drawable.g1_mm_cover),
             new Subject("အင်္ဂလိပ်စာ", R.raw.grade1english, 1, R.drawable.g1_eng_cover),
             new Subject("သင်္ချာ", R.raw.grade1math, 1, R.drawable.g1_math_cover),
@@ -60,7 +61,7 @@ public final class Catalog {
     /**
      * Ten subjects, each tagged with grade 2, in the same subject order as grade 1.
      */
-    public static final List<Subject> grade2Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade2Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ", R.raw.g2text_mm, 2, R.drawable.g2_mm_cover),
             new Subject("အင်္ဂလိပ်စာ", R.raw.g2text_eng, 2, R.drawable.g2_eng_cover),
             new Subject("သင်္ချာ", R.raw.g2text_math, 2, R.drawable.g2_math_cover),
@@ -77,7 +78,7 @@ public final class Catalog {
      * Same subject order as grades 1 and 2; some cover names use plural forms, so check the
      * drawable name rather than copying the pattern.
      */
-    public static final List<Subject> grade3Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade3Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ", R.raw.g3text_mm, 3, R.drawable.g3_mm_cover),
             new Subject("အင်္ဂလိပ်စာ", R.raw.g3text_eng, 3, R.drawable.g3_eng_cover),
             new Subject("သင်္ချာ", R.raw.g3text_math, 3, R.drawable.g3_maths_cover),
@@ -93,7 +94,7 @@ public final class Catalog {
     /**
      * Same ten subjects in the same order as grades 1 to 3, each tagged with grade 4.
      */
-    public static final List<Subject> grade4Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade4Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ", R.raw.g4text_mm, 4, R.drawable.g4_mm_cover),
             new Subject("အင်္ဂလိပ်စာ", R.raw.g4text_eng, 4, R.drawable.g4_eng_cover),
             new Subject("သင်္ချာ", R.raw.g4text_math, 4, R.drawable.g4_math_cover),
@@ -110,7 +111,7 @@ public final class Catalog {
      * Grades 6 and 7 split mathematics into two books, so these lists have 12 entries against 10
      * for the primary grades.
      */
-    public static final List<Subject> grade6Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade6Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ", R.raw.g6text_myan, 6, R.drawable.g6_mm_cover),
             new Subject("အင်္ဂလိပ်စာ", R.raw.g6text_eng, 6, R.drawable.g6_eng_cover),
             new Subject("သင်္ချာ-၁", R.raw.g6text_math1, 6, R.drawable.g6_math1_cover),
@@ -128,7 +129,7 @@ public final class Catalog {
     /**
      * Twelve subjects in the same order as grade 6, each tagged with grade 7.
      */
-    public static final List<Subject> grade7Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade7Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ", R.raw.g7text_myan, 7, R.drawable.g7_mm_cover),
             new Subject("အင်္ဂလိပ်စာ", R.raw.g7text_eng, 7, R.drawable.g7_eng_cover),
             new Subject("သင်္ချာ-၁", R.raw.g7text_math1, 7, R.drawable.g7_math1_cover),
@@ -148,7 +149,7 @@ public final class Catalog {
      * suffix, and two social science books name the subject combination they serve, so a title
      * alone does not pick out a book; the raw resource id does.
      */
-    public static final List<Subject> grade10Textbooks = j.a.a.c.a.a(new Subject[]{
+    public static final List<Subject> grade10Textbooks = Arrays.asList(new Subject[]{
             new Subject("မြန်မာဖတ်စာ (ပင်ရင်း)", R.raw.g10text_mm, 10, R.drawable.g10_mm_cover),
             new Subject("စိတ်ကြိုက်မြန်မာစာ (မြန်မာကဗျာ)", R.raw.g10text_mmpoem, 10, R.drawable.g10_mmpoem_cover),
             new Subject("စိတ်ကြိုက်မြန်မာစာ (မြန်မာပြဇာတ်နှင့် မြန်မာဝတ္ထုတို)", R.raw.g10text_mmplay, 10, R.drawable.g10_mmplay_cover),

@@ -21,7 +21,7 @@ internal class DownloadFileCoroutine(
       withContext(Dispatchers.IO) {
         try {
 
-          downloader.contentService.downloadFile(url).body().byteStream().buffered(bufferSize = 8192)
+          downloader.dataService.downloadFile(url).body()!!.byteStream().buffered(bufferSize = 8192)
             .use { input ->
 
               destination.parentFile?.mkdirs()
@@ -46,12 +46,12 @@ internal class DownloadFileCoroutine(
 
           if (!channel.isClosedForSend) {
             // Only 1f is ever emitted, after the whole file is written.
-            offer(1f)
+            trySend(1f).isSuccess
           }
           channel.close()
 
         } catch (throwable: Throwable) {
-          (downloader.errorReporter as CrashlyticsReporter).recordException(Throwable("Error Link $url"))
+          (downloader.crashlyticBridge as CrashlyticsReporter).recordException(Throwable("Error Link $url"))
           Logger.log("Error Link $url")
           // The channel closes without a cause, so collectors see a normal end rather than the
           // exception.

@@ -7,7 +7,9 @@ import com.telnonix.myanmartextbook.model.Content
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.withContext
 
 internal class DownloadSubjectCoroutine(
@@ -15,7 +17,10 @@ internal class DownloadSubjectCoroutine(
   private val subject: Subject
 ) {
 
-  suspend operator fun invoke(scope: ProducerScope<LoadState>) {
+  /** The progress of the download: runs this coroutine in a channel flow. */
+  fun flow(): Flow<LoadState<Unit>> = channelFlow { invoke(this) }
+
+  suspend operator fun invoke(scope: ProducerScope<LoadState<Unit>>) {
     withContext(Dispatchers.IO) {
       val missingContents = repository.getMissingContents(subject)
 
@@ -37,17 +42,16 @@ internal class DownloadSubjectCoroutine(
         // the loop, so total is never zero here.
         percent = (current * 100) / total
 
-        // offer does not suspend; it returns false and drops the update if the channel cannot take
-        // it.
-        scope.offer(LoadState.Progressing(percent, null))
+        // trySend does not suspend; it fails and drops the update if the channel cannot take it.
+        scope.trySend(LoadState.Progressing(percent.toFloat(), null)).isSuccess
       }
 
-      scope.offer(LoadState.Completed(Unit))
+      scope.trySend(LoadState.Completed(Unit)).isSuccess
     }
 
     // Only finish the channel if the consumer has not closed it already
     if (!scope.channel.isClosedForSend) {
-      scope.offer(LoadState.Completed(Unit))
+      scope.trySend(LoadState.Completed(Unit)).isSuccess
       scope.channel.close()
     }
 

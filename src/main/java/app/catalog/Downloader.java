@@ -1,7 +1,12 @@
 package app.catalog;
 
+import java.io.File;
+
+import kotlinx.coroutines.flow.Flow;
+
 /**
- * Marker type for file downloaders; it declares no methods of its own.
+ * File downloader: writes the file at a URL to a destination, emitting its progress.
  */
 public interface Downloader {
+  Flow<Float> downloadFile(String url, File destination);
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.content.loader.ContentLoader;
+import app.model.LoadState;
 import app.model.Subject;
 
 import com.telnonix.myanmartextbook.model.Content;
@@ -14,24 +15,24 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Unit;
-import kotlin.coroutines.Continuation;
 import kotlin.io.FileWalkDirection;
 import kotlin.io.FilesKt;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Keeps subject files under app-specific external storage as grade<grade>/<subject id>/<content
+ * Keeps subject files under app-specific external storage as grade<grade>/<subject title>/<content
  * id>.pdf.
  */
 public final class TextbookRepository implements TextbookStore {
   public final Context context;
-  public final Downloader fileDownloader;
+  public final Downloader downloader;
 
   /** Shared preferences instance */
   public final SharedPreferences preferences;
 
-  public TextbookRepository(Context context, Downloader fileDownloader) {
+  public TextbookRepository(Context context, Downloader downloader) {
     this.context = context;
-    this.fileDownloader = fileDownloader;
+    this.downloader = downloader;
     // Private preferences file whose entries are keyed by a numeric id written as a string.
     preferences = context.getSharedPreferences(
       "myanmar_textbook", Context.MODE_PRIVATE
@@ -60,7 +61,7 @@ public final class TextbookRepository implements TextbookStore {
         throw new Throwable("Folder is not detected");
 
       // Create a directory specifically for the subject.
-      File subjectPath = new File(gradePath, String.valueOf(subject.id));
+      File subjectPath = new File(gradePath, subject.title);
       subjectPath.mkdir();
       if (!subjectPath.isDirectory())
         throw new Throwable("Folder is not detected");
@@ -77,6 +78,7 @@ public final class TextbookRepository implements TextbookStore {
    *
    * @param subject Textbook subject information
    */
+  @Override
   public List<Content> getMissingContents(Subject subject) {
     Iterable<Content> contents = ContentLoader.loadContents(context, subject.rawFileId);
     File folder = getSubjectDirectory(subject);
@@ -93,7 +95,7 @@ public final class TextbookRepository implements TextbookStore {
     return missingContents;
   }
 
-  public Object deleteSubjectFolder(Subject subject, Continuation<? super Unit> continuation) {
+  public Unit deleteSubjectFolder(Subject subject) {
     // This creates the folder if it is missing, so the walk always has a root to start from.
     File folder = getSubjectDirectory(subject);
 
@@ -110,7 +112,8 @@ public final class TextbookRepository implements TextbookStore {
    *
    * @param subject  Textbook subject information
    */
-  public Object hasPendingDownloads(Subject subject, Continuation<? super Boolean> continuation) {
+  @Override
+  public boolean hasPendingDownloads(Subject subject) {
     Iterable<Content> contents = ContentLoader.loadContents(context, subject.rawFileId);
     int downloadableCount = 0;
     for (Content content : contents) {
@@ -139,13 +142,25 @@ public final class TextbookRepository implements TextbookStore {
     return true;
   }
 
-  public Object clearPreference(int id, Continuation<? super Unit> continuation) {
+  @Override
+  public Unit clearPreference(int id) {
     SharedPreferences.Editor editor = preferences.edit();
     // The key is the id in decimal, so id 42 removes the entry "42".
     editor.remove(String.valueOf(id));
     // apply() writes to disk asynchronously; the in-memory change is visible at once.
     editor.apply();
     return Unit.INSTANCE;
+  }
+
+  /** Downloads the subject's missing contents one at a time, emitting the share done */
+  @Override
+  public Flow<LoadState<Unit>> downloadSubject(Subject subject) {
+    return new DownloadSubjectCoroutine(this, subject).flow();
+  }
+
+  @Override
+  public SharedPreferences getPreferences() {
+    return preferences;
   }
 
   /** Rethrows a throwable without declaring it */

@@ -1,7 +1,8 @@
 package app.crashlytics;
 
 /**
- * Marker type for error reporters; it declares no methods of its own.
+ * Reports a throwable; CrashlyticsReporter is the app's implementation.
  */
 public interface ErrorReporter {
+  void recordException(Throwable t);
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 
 internal class JobFuture<R>(
   private val job: Job,
-  private val underlying: SettableFuture<R> = SettableFuture.create()
+  internal val underlying: SettableFuture<R> = SettableFuture.create()
 ) : ListenableFuture<R> by underlying {
 
   init {

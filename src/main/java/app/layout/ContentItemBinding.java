@@ -1,5 +1,7 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -7,6 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
+import com.telnonix.myanmartextbook.R;
 
 /**
  * View references for one content item row, all fixed at construction.
@@ -41,5 +44,13 @@ public final class ContentItemBinding {
     this.progressBar = progressBar;
     this.subtitleView = subtitleView;
     this.sizeView = sizeView;
+  }
+
+  /** Inflates activity_download and binds its views. */
+  public static ContentItemBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_download, null, false);
+    return new ContentItemBinding((ConstraintLayout) root, root.findViewById(R.id.btnRetry),
+      root.findViewById(R.id.ivCover), root.findViewById(R.id.labelDownload), root.findViewById(R.id.progress),
+      root.findViewById(R.id.tvCompletedCount), root.findViewById(R.id.tvSlash), root.findViewById(R.id.tvTotalCount));
   }
 }

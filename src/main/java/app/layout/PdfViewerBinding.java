@@ -1,11 +1,14 @@
 package app.layout;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.telnonix.myanmartextbook.R;
 
 /**
  * View references for the PDF viewer screen, fixed at construction.
@@ -40,5 +43,13 @@ public final class PdfViewerBinding {
     this.zoomOutButton = zoomOutButton;
     this.pdfView = pdfView;
     this.pageList = pageList;
+  }
+
+  /** Inflates activity_reader and binds its views. */
+  public static PdfViewerBinding inflate(LayoutInflater inflater) {
+    View root = inflater.inflate(R.layout.activity_reader, null, false);
+    return new PdfViewerBinding((ConstraintLayout) root, root.findViewById(R.id.layoutBar),
+      root.findViewById(R.id.ivLeft), root.findViewById(R.id.ivRight), root.findViewById(R.id.ivMenu),
+      root.findViewById(R.id.ivOption), root.findViewById(R.id.pdfView), root.findViewById(R.id.rvContent));
   }
 }

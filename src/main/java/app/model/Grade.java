@@ -1,6 +1,6 @@
 package app.model;
 
-import l.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Grade entry. nameMm, nameEng and level are required, and id is not range-checked.
@@ -18,9 +18,9 @@ public final class Grade {
     public final String level;
 
     public Grade(int id, String nameMm, String nameEng, boolean isAvailable, String level) {
-        g_2.c(nameMm, "nameMm");
-        g_2.c(nameEng, "nameEng");
-        g_2.c(level, "level");
+        Intrinsics.checkNotNullParameter(nameMm, "nameMm");
+        Intrinsics.checkNotNullParameter(nameEng, "nameEng");
+        Intrinsics.checkNotNullParameter(level, "level");
         this.id = id;
         this.nameMm = nameMm;
         this.nameEng = nameEng;
@@ -34,7 +34,7 @@ public final class Grade {
             if (o instanceof Grade) {
                 Grade other = (Grade) o;
                 // Equal only when all five fields match.
-                if (this.id == other.id && g_2.a((Object) this.nameMm, (Object) other.nameMm) && g_2.a((Object) this.nameEng, (Object) other.nameEng) && this.isAvailable == other.isAvailable && g_2.a((Object) this.level, (Object) other.level)) {
+                if (this.id == other.id && Intrinsics.areEqual((Object) this.nameMm, (Object) other.nameMm) && Intrinsics.areEqual((Object) this.nameEng, (Object) other.nameEng) && this.isAvailable == other.isAvailable && Intrinsics.areEqual((Object) this.level, (Object) other.level)) {
                     return true;
                 }
             }

@@ -14,17 +14,17 @@ import app.model.Subject;
 
 import com.telnonix.myanmartextbook.R;
 
-import h.r.d.q_2;
-import h.r.d.w;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
-import l.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List adapter for subjects. A click passes the subject bound to that row to the listener.
  */
-public final class SubjectAdapter extends w {
+public final class SubjectAdapter extends ListAdapter {
 
-    public static final class SubjectViewHolder extends RecyclerView.d0 {
+    public static final class SubjectViewHolder extends RecyclerView.ViewHolder {
 
         public final ThumbnailBinding binding;
         /**
@@ -35,8 +35,8 @@ public final class SubjectAdapter extends w {
 
         public SubjectViewHolder(View itemView, final OnSubjectClickListener listener) {
             super(itemView);
-            g_2.c(itemView, "itemView");
-            g_2.c(listener, "listener");
+            Intrinsics.checkNotNullParameter(itemView, "itemView");
+            Intrinsics.checkNotNullParameter(listener, "listener");
             String missingId;
             ImageView thumbnail = (ImageView) itemView.findViewById(R.id.ivCover);
             // Both views must be in the layout. Otherwise the constructor throws, naming the first
@@ -45,7 +45,7 @@ public final class SubjectAdapter extends w {
                 TextView title = (TextView) itemView.findViewById(R.id.tvTitle);
                 if (title != null) {
                     ThumbnailBinding thumbnailBinding = new ThumbnailBinding((ConstraintLayout) itemView, thumbnail, title);
-                    g_2.b(thumbnailBinding, "ItemSubjectBinding.bind(itemView)");
+                    Intrinsics.checkNotNullExpressionValue(thumbnailBinding, "ItemSubjectBinding.bind(itemView)");
                     this.binding = thumbnailBinding;
                     // The subject is read at click time, so a reused holder reports the subject it
                     // now shows.
@@ -57,7 +57,7 @@ public final class SubjectAdapter extends w {
                             if (subject != null) {
                                 onSubjectClickListener.onSubjectClick(subject);
                             } else {
-                                g_2.b("subject");
+                                Intrinsics.throwUninitializedPropertyAccessException("subject");
                                 throw null;
                             }
                         }
@@ -75,27 +75,27 @@ public final class SubjectAdapter extends w {
     public final OnSubjectClickListener listener;
 
     public SubjectAdapter(OnSubjectClickListener listener) {
-        super(new q_2.d() {
-            @Override // h.r.d.q_2.d
-            public boolean a(Object o, Object o2) {
+        super(new DiffUtil.ItemCallback() {
+            @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+            public boolean areItemsTheSame(Object o, Object o2) {
                 Subject oldItem = (Subject) o;
                 Subject newItem = (Subject) o2;
-                g_2.c(oldItem, "oldItem");
-                g_2.c(newItem, "newItem");
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return oldItem.rawFileId == newItem.rawFileId;
             }
 
-            @Override // h.r.d.q_2.d
-            public boolean b(Object o, Object o2) {
+            @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
+            public boolean areContentsTheSame(Object o, Object o2) {
                 // Contents compare the whole subjects, not just the id.
                 Subject oldItem = (Subject) o;
                 Subject newItem = (Subject) o2;
-                g_2.c(oldItem, "oldItem");
-                g_2.c(newItem, "newItem");
-                return g_2.a(oldItem, newItem);
+                Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+                Intrinsics.checkNotNullParameter(newItem, "newItem");
+                return Intrinsics.areEqual(oldItem, newItem);
             }
         });
-        g_2.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -104,28 +104,28 @@ public final class SubjectAdapter extends w {
     }
 
     @Override
-    public RecyclerView.d0 a(ViewGroup parent, int viewType) {
-        g_2.c(parent, "parent");
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // attachToRoot is false because RecyclerView attaches holder views itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_subject, parent, false);
-        g_2.b(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "view");
         return new SubjectViewHolder(view, this.listener);
     }
 
     @Override
-    public void a(RecyclerView.d0 viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SubjectViewHolder holder = (SubjectViewHolder) viewHolder;
-        g_2.c(holder, "holder");
-        Object s = c.f.get(i);
-        g_2.b(s, "getItem(position)");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Object s = getItem(i);
+        Intrinsics.checkNotNullExpressionValue(s, "getItem(position)");
         Subject subject = (Subject) s;
-        g_2.c(subject, "subject");
+        Intrinsics.checkNotNullParameter(subject, "subject");
         // Stored on the holder so the click handler can pass it on.
         holder.subject = subject;
         // Both views are rewritten on every bind, since holders are reused for other rows.
         holder.binding.thumbnail.setImageResource(subject.coverResId);
         TextView textView = holder.binding.titleView;
-        g_2.b(textView, "binding.tvTitle");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         textView.setText(subject.title);
     }
 }

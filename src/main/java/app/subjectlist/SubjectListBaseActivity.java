@@ -1,11 +1,13 @@
 package app.subjectlist;
 
-import h.b.k.h_2;
-import h.o.g0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import j.a.b.c;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class SubjectListBaseActivity extends h_2 implements c {
+public abstract class SubjectListBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public final Object lock = new Object();
 
@@ -13,16 +15,16 @@ public abstract class SubjectListBaseActivity extends h_2 implements c {
      * volatile is needed for the double-checked locking so other threads never see a half-built
      * manager.
      */
-    public volatile j.a.a.c.d.a componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public boolean injected = false;
 
     // Created lazily with double-checked locking.
-    public final j.a.a.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (this.lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new j.a.a.c.d.a(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -30,17 +32,17 @@ public abstract class SubjectListBaseActivity extends h_2 implements c {
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     public SubjectListBaseActivity() {
         // Registered from the constructor; the injector's flag keeps injection to one run.
-        a(new SubjectListInjector(this));
+        addOnContextAvailableListener(new SubjectListInjector(this));
     }
 
     @Override
-    public g0.b j() {
-        return j.a.a.c.a.a(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 
 import com.telnonix.myanmartextbook.feature.subjectlist.SubjectListActivity;
 
-import h.a.d.b;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injection callback registered by SubjectListBaseActivity.
  */
-public class SubjectListInjector implements b {
+public class SubjectListInjector implements OnContextAvailableListener {
     public final SubjectListBaseActivity activity;
 
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         SubjectListBaseActivity activity = this.activity;
         // The flag limits injection to one run per activity, even if the callback fires again.
         if (!activity.injected) {
             activity.injected = true;
-            ((SubjectListComponent) activity.getComponentManager().d()).inject((SubjectListActivity) activity);
+            ((SubjectListComponent) activity.getComponentManager().generatedComponent()).inject((SubjectListActivity) activity);
         }
     }
 

@@ -3,10 +3,11 @@ package app.subjectlist;
 import app.model.Subject;
 
 /**
- * Callbacks for showing or hiding one subject and for showing a message.
+ * Callbacks for opening one subject, for a subject with contents still to download, and for
+ * showing an error.
  */
 public interface SubjectListView {
-    void hideSubject(Subject subject);
-    void showMessage(String message);
+    void showMissingContents(Subject subject);
+    void showError(String message);
     void showSubject(Subject subject);
 }

@@ -1,6 +1,6 @@
 package app.content.item;
 
-import l.s.c.g_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable row for the content view. name and type are required, id may be null, and equality and
@@ -39,14 +39,14 @@ public final class ContentViewItem {
         }
         // The checks run on the merged values, so a null argument passes when its mask bit takes
         // the item's field.
-        g_2.c(name, "name");
-        g_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         return new ContentViewItem(name, type, newId, isSelected, isDownloaded);
     }
 
     public ContentViewItem(String name, String type, String id, boolean isSelected, boolean isDownloaded) {
-        g_2.c(name, "name");
-        g_2.c(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.name = name;
         this.type = type;
         this.id = id;
@@ -59,7 +59,7 @@ public final class ContentViewItem {
         if (this != o) {
             if (o instanceof ContentViewItem) {
                 ContentViewItem other = (ContentViewItem) o;
-                if (g_2.a((Object) this.name, (Object) other.name) && g_2.a((Object) this.type, (Object) other.type) && g_2.a((Object) this.id, (Object) other.id) && this.isSelected == other.isSelected && this.isDownloaded == other.isDownloaded) {
+                if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.type, (Object) other.type) && Intrinsics.areEqual((Object) this.id, (Object) other.id) && this.isSelected == other.isSelected && this.isDownloaded == other.isDownloaded) {
                     return true;
                 }
             }

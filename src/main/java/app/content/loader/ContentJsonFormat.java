@@ -2,8 +2,8 @@ package app.content.loader;
 
 import com.telnonix.myanmartextbook.model.Content;
 
-import i.c.a.b.d.n.n_2;
-import i.e.a.a0;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -15,14 +15,14 @@ import java.util.List;
  */
 public final class ContentJsonFormat {
     public static final ContentJsonFormat INSTANCE = null;
-    public static final a0 moshi;
+    public static final Moshi moshi;
 
     public static final ParameterizedType contentListType;
 
     static {
-        a0.a builder = new a0.a();
-        moshi = new a0(builder);
-        contentListType = n_2.a(List.class, new Type[]{Content.class});
-        moshi.a(contentListType);
+        Moshi.Builder builder = new Moshi.Builder();
+        moshi = builder.build();
+        contentListType = Types.newParameterizedType(List.class, new Type[]{Content.class});
+        moshi.adapter(contentListType);
     }
 }

@@ -4,12 +4,9 @@ import android.content.Context;
 
 import com.telnonix.myanmartextbook.model.Content;
 
-import i.c.a.b.d.n.n_2;
-import i.e.a.a0;
-import i.e.a.o_2;
-import i.e.a.q_2;
-import i.e.a.t;
-import i.e.a.u;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -17,33 +14,34 @@ import java.io.InputStreamReader;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l.n.i_2;
-import l.s.c.g_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import o.e_2;
+import mdetect.MDetect;
 
 public final class ContentLoader {
 
     /**
      * Parses a raw JSON resource into a list of Content and returns a rewritten copy of each
-     * entry. A null or empty list returns i_2.f.
+     * entry. A null or empty list returns the empty list.
      */
     public static final List<Content> loadContents(Context context, int rawFileResId) {
         try {
-            g_2.c(context, "context");
-            a0.a builder = new a0.a();
-            a0 moshi = new a0(builder);
-            ParameterizedType contentListType = n_2.a(List.class, new Type[]{Content.class});
-            o_2 adapter = moshi.a(contentListType);
+            Intrinsics.checkNotNullParameter(context, "context");
+            Moshi.Builder builder = new Moshi.Builder();
+            Moshi moshi = builder.build();
+            ParameterizedType contentListType = Types.newParameterizedType(List.class, new Type[]{Content.class});
+            JsonAdapter<List<Content>> adapter = moshi.adapter(contentListType);
             InputStream inputStream = context.getResources().openRawResource(rawFileResId);
-            g_2.b(inputStream, "context.resources.openRawResource(rawFileResId)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "context.resources.openRawResource(rawFileResId)");
             // Reading the field initializes ContentJsonFormat.
             ContentJsonFormat format = ContentJsonFormat.INSTANCE;
-            g_2.c(inputStream, "inputStream");
+            Intrinsics.checkNotNullParameter(inputStream, "inputStream");
             // Uses the platform default charset. Every line, including the last, is rejoined with
             // a trailing "\n".
             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -58,23 +56,16 @@ public final class ContentLoader {
             }
             bufferedReader.close();
             String json = stringBuilder.toString();
-            g_2.b(json, "stringBuilder.toString()");
+            Intrinsics.checkNotNullExpressionValue(json, "stringBuilder.toString()");
             if (adapter == null) {
                 throw null;
             }
-            e_2 buffer = new e_2();
-            buffer.a_9(json);
-            t reader = new u(buffer);
-            Object parsed = adapter.a(reader);
-            // Trailing data after the JSON value fails the load unless adapter.a() returns true.
-            if (!adapter.a() && reader.r() != t.b.END_DOCUMENT) {
-                throw new q_2("JSON document was not fully consumed.");
-            }
-            List<Content> contentList = (List<Content>) parsed;
+            // Trailing data after the JSON value fails the load: the adapter is not lenient.
+            List<Content> contentList = adapter.fromJson(json);
             if (contentList == null || contentList.isEmpty()) {
-                return i_2.f;
+                return Collections.emptyList();
             }
-            ArrayList<Content> results = new ArrayList<>(j.a.a.c.a.a(contentList, 10));
+            ArrayList<Content> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(contentList, 10));
             int index = 0;
             for (Content content : contentList) {
                 int nextIndex = index + 1;
@@ -94,9 +85,9 @@ public final class ContentLoader {
                             type = matcher.group(1);
                         }
                         name = content.name;
-                        // The name is converted only when m.a.a.a.d.a() returns false.
-                        if (!m.a.a.a.d.a()) {
-                            name = m.a.a.a.d.a(content.name);
+                        // The name is converted only when MDetect.INSTANCE.isUnicode() returns false.
+                        if (!MDetect.INSTANCE.isUnicode()) {
+                            name = MDetect.INSTANCE.getText(content.name);
                         }
                         mask = 6;
                     } else {
@@ -104,10 +95,10 @@ public final class ContentLoader {
                         type = null;
                         mask = 7;
                     }
-                    results.add(Content.copy(content, name, null, null, type, mask));
+                    results.add(Content.copy$default(content, name, null, null, type, mask));
                     index = nextIndex;
                 } else {
-                    j.a.a.c.a.a();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
             }

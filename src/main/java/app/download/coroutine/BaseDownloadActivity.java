@@ -60,6 +60,6 @@ public abstract class BaseDownloadActivity extends AppCompatActivity
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Hilt's factory lets view models obtain their injected dependencies.
-    return DefaultViewModelFactories.getActivityFactory(this);
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -10,22 +10,22 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun setDownloadWorkerId(viewModel: DownloadViewModel, subject: Subject, id: String) {
   try {
-    val repository = viewModel.getRepository() as TextbookRepository
+    val repository = viewModel.repository as TextbookRepository
     // The key is the subject's raw file id as text. onFileNotFound reads the same key to tell a
     // started download from none.
     repository.getPreferences()
       .edit()
-      .putString(subject.getRawFileId().toString(), id)
+      .putString(subject.rawFileId.toString(), id)
       .apply()
     // The view is touched only on the main thread.
     withContext(Dispatchers.Main) {
-      DownloadViewModel.getView(viewModel).showContent(id, subject)
+      viewModel.view.showContent(id, subject)
     }
   } catch (ex: Throwable) {
     Logger.logThrowable(ex)
     withContext(Dispatchers.Main) {
-      DownloadViewModel.getView(viewModel).showMessage(ex.message)
+      viewModel.view.showMessage(ex.message)
     }
-    (viewModel.getCrashlyticBridge() as CrashlyticsReporter).recordException(ex)
+    (viewModel.crashlytics as CrashlyticsReporter).recordException(ex)
   }
 }

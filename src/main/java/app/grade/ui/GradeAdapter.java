@@ -10,20 +10,20 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.textbook.core.databinding.ItemGradeBinding;
+import app.layout.CardBinding;
 import app.model.Grade;
 
 import com.telnonix.myanmartextbook.R;
 
-import h.r.d.q_2;
-import h.r.d.w;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 /**
  * Lists grades as cards. A card's click reports the grade most recently bound to it, not the one
  * present when the card was created.
  */
 @SuppressWarnings("unchecked")
-public final class GradeAdapter extends w {
+public final class GradeAdapter extends ListAdapter {
 
     public final GradeListener listener;
 
@@ -34,7 +34,7 @@ public final class GradeAdapter extends w {
 
     @NonNull
     @Override
-    public GradeViewHolder a(@NonNull ViewGroup parent, int viewType) {
+    public GradeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // Passing the parent with attachToRoot false applies the item's layout params without
         // attaching the view.
@@ -43,13 +43,13 @@ public final class GradeAdapter extends w {
     }
 
     @Override
-    public void a(@NonNull RecyclerView.d0 holder, int position) {
-        ((GradeViewHolder) holder).bind((Grade) c.f.get(position));
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        ((GradeViewHolder) holder).bind((Grade) getItem(position));
     }
 
-    public static final class GradeViewHolder extends RecyclerView.d0 {
+    public static final class GradeViewHolder extends RecyclerView.ViewHolder {
 
-        public final ItemGradeBinding binding;
+        public final CardBinding binding;
 
         public Grade grade;
 
@@ -79,7 +79,7 @@ public final class GradeAdapter extends w {
             }
 
             // The cast requires item_grade to have a CardView as its root view.
-            binding = new ItemGradeBinding((CardView) itemView, ivArrow, tvGrade, tvId, tvLevel, tvNoSubject);
+            binding = new CardBinding((CardView) itemView, ivArrow, tvGrade, tvId, tvLevel, tvNoSubject);
             // Reads the field at click time, so the click gets the latest bound grade. Before the
             // first bind it gets null.
             itemView.setOnClickListener(view -> listener.onGradeClick(grade));
@@ -88,10 +88,10 @@ public final class GradeAdapter extends w {
         public void bind(@NonNull Grade grade) {
             this.grade = grade;
 
-            binding.tvGrade.setText(grade.nameMm);
+            binding.titleView.setText(grade.nameMm);
             // Id 0 shows as "KG". Any other id shows its number, e.g. 3 gives "3".
-            binding.tvId.setText((grade.id == 0) ? "KG" : String.valueOf(grade.id));
-            binding.tvLevel.setText(grade.level);
+            binding.subtitleView.setText((grade.id == 0) ? "KG" : String.valueOf(grade.id));
+            binding.sizeView.setText(grade.level);
         }
     }
 
@@ -103,10 +103,10 @@ public final class GradeAdapter extends w {
         void onGradeClick(@NonNull Grade grade);
     }
 
-    static final class Diff extends q_2.d {
+    static final class Diff extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(@NonNull Object oldObject, @NonNull Object newObject) {
+        public boolean areItemsTheSame(@NonNull Object oldObject, @NonNull Object newObject) {
             final Grade oldItem = (Grade) oldObject;
             final Grade newItem = (Grade) newObject;
             // Grades with equal ids count as the same item even when their other fields differ.
@@ -114,7 +114,7 @@ public final class GradeAdapter extends w {
         }
 
         @Override
-        public boolean b(@NonNull Object oldObject, @NonNull Object newObject) {
+        public boolean areContentsTheSame(@NonNull Object oldObject, @NonNull Object newObject) {
             final Grade oldItem = (Grade) oldObject;
             final Grade newItem = (Grade) newObject;
             // Contents match only when Grade.equals says so.

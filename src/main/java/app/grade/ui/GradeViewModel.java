@@ -1,7 +1,7 @@
 package app.grade.ui;
 
-import h.o.f0;
-import h.o.w;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.model.Grade;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Keeps the grade list in this model rather than in the screen that shows it.
  */
-public final class GradeViewModel extends f0 {
+public final class GradeViewModel extends ViewModel {
 
-    public final w<List<Grade>> grades = new w<>();
+    public final MutableLiveData<List<Grade>> grades = new MutableLiveData<>();
 }

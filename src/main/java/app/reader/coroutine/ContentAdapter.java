@@ -6,21 +6,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.textbook.core.databinding.ItemContentBinding;
+import app.layout.TitleBinding;
 import app.content.item.ContentViewItem;
 
 import com.telnonix.myanmartextbook.R;
 
-import h.r.d.q_2;
-import h.r.d.w;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListAdapter;
 
 import java.util.Objects;
 
 @SuppressWarnings("unchecked")
-public final class ContentAdapter extends w {
+public final class ContentAdapter extends ListAdapter {
 
     public final ContentListener listener;
 
@@ -31,7 +32,7 @@ public final class ContentAdapter extends w {
 
     @NonNull
     @Override
-    public ContentViewHolder a(@NonNull ViewGroup parent, int i) {
+    public ContentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot false keeps the layout params from the parent without attaching the view.
         final View view = inflater.inflate(R.layout.item_content, parent, false);
@@ -39,13 +40,13 @@ public final class ContentAdapter extends w {
     }
 
     @Override
-    public void a(RecyclerView.d0 holder, int i) {
-        ((ContentViewHolder) holder).bind((ContentViewItem) c.f.get(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        ((ContentViewHolder) holder).bind((ContentViewItem) getItem(i));
     }
 
-    public static final class ContentViewHolder extends RecyclerView.d0 {
+    public static final class ContentViewHolder extends RecyclerView.ViewHolder {
 
-        public final ItemContentBinding binding;
+        public final TitleBinding binding;
 
         public ContentViewItem content;
 
@@ -57,7 +58,7 @@ public final class ContentAdapter extends w {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvTitle"));
             }
             // The cast requires item_content to have a ConstraintLayout as its root.
-            binding = new ItemContentBinding((ConstraintLayout) itemView, tvTitle);
+            binding = new TitleBinding((ConstraintLayout) itemView, tvTitle);
             // Reads the field at click time, so the click reports the latest bound item. Before
             // the first bind it reports null.
             itemView.setOnClickListener(view -> listener.onContentClick(content));
@@ -66,13 +67,13 @@ public final class ContentAdapter extends w {
         public void bind(@NonNull ContentViewItem content) {
             this.content = content;
 
-            binding.tvTitle.setText(content.name);
+            binding.titleView.setText(content.name);
             // Type "title" gets 16sp and every other type gets 14sp. A null type compares without
             // throwing.
-            binding.tvTitle.setTextSize((Objects.equals(content.type, "title") ? 16f : 14f));
+            binding.titleView.setTextSize((Objects.equals(content.type, "title") ? 16f : 14f));
             // Selection wins over download state. A selected item that isn't downloaded still gets
             // colorPrimaryDark, and only items neither selected nor downloaded get colorGrey.
-            binding.tvTitle.setTextColor(content.isSelected ? h.h.f.a.a(a_5.getContext(), R.color.colorPrimaryDark) : (content.isDownloaded ? h.h.f.a.a(a_5.getContext(), R.color.colorBlack) : h.h.f.a.a(a_5.getContext(), R.color.colorGrey)));
+            binding.titleView.setTextColor(content.isSelected ? ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryDark) : (content.isDownloaded ? ContextCompat.getColor(itemView.getContext(), R.color.colorBlack) : ContextCompat.getColor(itemView.getContext(), R.color.colorGrey)));
         }
     }
 
@@ -81,10 +82,10 @@ public final class ContentAdapter extends w {
         void onContentClick(@NonNull ContentViewItem content);
     }
 
-    static final class Diff extends q_2.d {
+    static final class Diff extends DiffUtil.ItemCallback {
 
         @Override
-        public boolean a(@NonNull Object oldObject, @NonNull Object newObject) {
+        public boolean areItemsTheSame(@NonNull Object oldObject, @NonNull Object newObject) {
             final ContentViewItem oldItem = (ContentViewItem) oldObject;
             final ContentViewItem newItem = (ContentViewItem) newObject;
             // Objects.equals accepts null ids, so two null ids count as the same item.
@@ -92,7 +93,7 @@ public final class ContentAdapter extends w {
         }
 
         @Override
-        public boolean b(@NonNull Object oldObject, @NonNull Object newObject) {
+        public boolean areContentsTheSame(@NonNull Object oldObject, @NonNull Object newObject) {
             final ContentViewItem oldItem = (ContentViewItem) oldObject;
             final ContentViewItem newItem = (ContentViewItem) newObject;
             return oldItem.equals(newItem);

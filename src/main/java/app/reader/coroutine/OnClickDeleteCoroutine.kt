@@ -8,18 +8,18 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun onClickDelete(viewModel: ReaderViewModel) {
   try {
-    (viewModel.getDataRepository() as TextbookRepository)
+    (viewModel.dataRepository as TextbookRepository)
             .deleteSubjectFolder(
-              contentSubject = viewModel.subject
+              viewModel.subject
             )
     // Progress is hidden only after a successful delete. On failure, the title shows the error
     // message instead.
-    withContext(Dispatchers.Main) { ReaderViewModel.getView(viewModel).hideProgress() }
+    withContext(Dispatchers.Main) { viewModel.view.hideProgress() }
   } catch (throwable: Throwable) {
     // The throwable's message may be null.
     withContext(Dispatchers.Main) {
-      ReaderViewModel.getView(viewModel).showTitle(throwable.message)
+      viewModel.view.showTitle(throwable.message)
     }
-    (viewModel.getCrashlyticBridge() as CrashlyticsReporter).recordException(throwable)
+    (viewModel.crashlyticBridge as CrashlyticsReporter).recordException(throwable)
   }
 }

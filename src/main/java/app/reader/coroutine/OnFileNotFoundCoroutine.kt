@@ -11,20 +11,20 @@ internal suspend fun onFileNotFound(viewModel: ReaderViewModel) {
     val subject = viewModel.subject
     // This is the key setDownloadWorkerId writes: the subject's raw file id as a string.
     val id =
-      (viewModel.getDataRepository() as TextbookRepository)
+      (viewModel.dataRepository as TextbookRepository)
         .getPreferences()
-        .getString(subject.getRawFileId().toString(), null)
+        .getString(subject.rawFileId.toString(), null)
     // A stored worker id means a download for this subject has been started
     withContext(Dispatchers.Main) {
       // Null and empty both count as no download, so an empty stored id shows the can't-download
       // text.
-      ReaderViewModel.getView(viewModel)
+      viewModel.view
         .showTitle(if (id.isNullOrEmpty()) "Can't Download this chapter." else "Downloading in progress . . .")
     }
   } catch (throwable: Throwable) {
     withContext(Dispatchers.Main) {
-      ReaderViewModel.getView(viewModel).showTitle(throwable.message)
+      viewModel.view.showTitle(throwable.message)
     }
-    (viewModel.getCrashlyticBridge() as CrashlyticsReporter).recordException(throwable)
+    (viewModel.crashlyticBridge as CrashlyticsReporter).recordException(throwable)
   }
 }

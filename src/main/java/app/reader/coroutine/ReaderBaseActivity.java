@@ -1,10 +1,15 @@
 package app.reader.coroutine;
 
-import h.o.g0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-public abstract class ReaderBaseActivity extends h.b.k.h_2 implements j.a.b.c {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public volatile j.a.a.c.d.a componentManager;
+public abstract class ReaderBaseActivity extends AppCompatActivity implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     /**
      * ReaderInjector sets this flag so that injection runs once.
@@ -13,16 +18,16 @@ public abstract class ReaderBaseActivity extends h.b.k.h_2 implements j.a.b.c {
 
     public ReaderBaseActivity() {
         super();
-        a(new ReaderInjector(this));
+        addOnContextAvailableListener(new ReaderInjector(this));
     }
 
-    public final j.a.a.c.d.a getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         // Volatile field plus double check under the lock, so only one component manager is ever
         // created when threads race.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new j.a.a.c.d.a(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -30,12 +35,12 @@ public abstract class ReaderBaseActivity extends h.b.k.h_2 implements j.a.b.c {
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public g0.b j() {
-        return j.a.a.c.a.a(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -3,11 +3,14 @@ package app.reader.coroutine;
 import android.content.DialogInterface;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModelKt;
 
 import com.telnonix.myanmartextbook.feature.reader.ReaderActivity;
 import com.telnonix.myanmartextbook.feature.reader.ReaderViewModel;
 
-import l.s.c.p_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ReaderDeleteListener implements DialogInterface.OnClickListener {
 
@@ -16,15 +19,16 @@ public final class ReaderDeleteListener implements DialogInterface.OnClickListen
     /**
      * markerObject is ignored, and only the activity is kept.
      */
-    public ReaderDeleteListener(@NonNull ReaderActivity activity, p_2 markerObject) {
+    public ReaderDeleteListener(@NonNull ReaderActivity activity, String markerObject) {
         this.activity = activity;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        final ReaderViewModel viewModel = ReaderActivity.viewModelOf(activity);
-        // Starts OnClickDeleteCoroutine with the activity's view model. The pressed button's index
+        final ReaderViewModel viewModel = activity.getViewModel();
+        // Starts onClickDelete (OnClickDeleteCoroutine.kt) with the activity's view model. The pressed button's index
         // is not used.
-        j.a.a.c.a.a(g.a.a.b.a.a(viewModel), null, null, new OnClickDeleteCoroutine(viewModel, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                (scope, continuation) -> OnClickDeleteCoroutineKt.onClickDelete(viewModel, continuation));
     }
 }

@@ -2,10 +2,12 @@ package app.reader.coroutine;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 import com.telnonix.myanmartextbook.feature.reader.ReaderActivity;
 
 // Injects the reader activity once, when its context becomes available
-public class ReaderInjector implements h.a.d.b {
+public class ReaderInjector implements OnContextAvailableListener {
 
     public final ReaderBaseActivity activity;
 
@@ -14,7 +16,7 @@ public class ReaderInjector implements h.a.d.b {
     }
 
     @Override
-    public void a(Context value) {
+    public void onContextAvailable(Context value) {
         if (activity.injected) {
             return;
         }
@@ -22,6 +24,6 @@ public class ReaderInjector implements h.a.d.b {
         // The flag is set before injecting, so a failing injection is never retried. The cast
         // requires the activity to be a ReaderActivity.
         activity.injected = true;
-        ((ReaderEntryPoint) activity.getComponentManager().d()).inject((ReaderActivity) activity);
+        ((ReaderEntryPoint) activity.getComponentManager().generatedComponent()).inject((ReaderActivity) activity);
     }
 }

@@ -20,7 +20,7 @@ public final class ReaderMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem it) {
         // Only the delete item does anything, and other items are ignored.
         if (it.getItemId() == R.id.delete) {
-            ReaderActivity.showDeleteDialog(activity);
+            activity.showDeleteDialog();
         }
         // Returns false for every item, delete included, so no click is reported as consumed.
         return false;

@@ -13,7 +13,7 @@ public interface ReaderView {
 
     void showContent(@NonNull Subject subject, @NonNull Content content);
 
-    void showTitle(@NonNull String title);
+    void showTitle(String title);
 
     void hideProgress();
 }

@@ -9,8 +9,13 @@ import androidx.work.Configuration;
 
 import app.textbook.core.BaseApplication;
 
+import dagger.hilt.android.HiltAndroidApp;
+
 import javax.inject.Inject;
 
+import mdetect.MDetect;
+
+@HiltAndroidApp
 public final class App extends BaseApplication implements Configuration.Provider {
 
   @Inject public HiltWorkerFactory workerFactory;
@@ -23,7 +28,7 @@ public final class App extends BaseApplication implements Configuration.Provider
   @Override public void onCreate() {
     super.onCreate();
     // A nonzero value skips the measurement, so an earlier result is never overwritten.
-    if (m.a.a.a.c != 0) {
+    if (MDetect.state != 0) {
       Log.i("MDetect", "MDetect was already initialized.");
     } else {
       // Compare the width of a single consonant with a stacked pair to detect how the font renders Myanmar text.
@@ -38,7 +43,7 @@ public final class App extends BaseApplication implements Configuration.Provider
       int stackedWidth = textView.getMeasuredWidth();
       Log.i("MDetect", String.valueOf(singleWidth) + ", " + stackedWidth);
       // Equal widths select the first value and any difference selects the second.
-      m.a.a.a.c = singleWidth == stackedWidth ? m.a.a.a.a : m.a.a.a.b;
+      MDetect.state = singleWidth == stackedWidth ? MDetect.UNICODE : MDetect.ZAWGYI;
     }
   }
 }

@@ -21,17 +21,19 @@ import com.karumi.dexter.listener.single.CompositePermissionListener
 import com.karumi.dexter.listener.single.DialogOnDeniedPermissionListener
 import com.karumi.dexter.listener.single.PermissionListener
 import com.telnonix.myanmartextbook.R
-import com.telnonix.myanmartextbook.databinding.ActivityDownloadBinding
 import com.telnonix.myanmartextbook.feature.reader.ReaderActivity
+import app.download.coroutine.BaseDownloadActivity
+import app.download.coroutine.DownloadView
+import app.layout.ContentItemBinding
+import app.logging.Logger
 import app.model.Subject
-import m.a.a.a.d
-import app.logging.a
+import mdetect.MDetect
 import kotlinx.coroutines.launch
 import java.util.UUID
 
 class DownloadActivity : BaseDownloadActivity(), DownloadView {
 
-    private val binding by lazy { ActivityDownloadBinding.inflate(layoutInflater) }
+    private val binding by lazy { ContentItemBinding.inflate(layoutInflater) }
     private val title by lazy { intent.getStringExtra("title") }
     private val rawFileId by lazy { intent.getIntExtra("raw_file_id", 0) }
     private val grade by lazy { intent.getIntExtra("grade", 0) }
@@ -40,10 +42,10 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
     private lateinit var viewModel: DownloadViewModel
 
     override fun onBackPressed() {
-        val needsConversion = !d.a()
-        val title = if (needsConversion) d.a("\u1016\u1010\u103a\u1005\u102c\u1021\u102f\u1015\u103a\u1019\u103b\u102c\u1038 \u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u1016\u1010\u103a\u1005\u102c\u1021\u102f\u1015\u103a\u1019\u103b\u102c\u1038 \u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
-        val ok = if (needsConversion) d.a("\u1011\u103d\u1000\u103a\u1019\u100a\u103a") else "\u1011\u103d\u1000\u103a\u1019\u100a\u103a"
-        val cancel = if (needsConversion) d.a("\u1019\u1011\u103d\u1000\u103a\u1015\u102b") else "\u1019\u1011\u103d\u1000\u103a\u1015\u102b"
+        val needsConversion = !MDetect.isUnicode()
+        val title = if (needsConversion) MDetect.getText("\u1016\u1010\u103a\u1005\u102c\u1021\u102f\u1015\u103a\u1019\u103b\u102c\u1038 \u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u1016\u1010\u103a\u1005\u102c\u1021\u102f\u1015\u103a\u1019\u103b\u102c\u1038 \u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
+        val ok = if (needsConversion) MDetect.getText("\u1011\u103d\u1000\u103a\u1019\u100a\u103a") else "\u1011\u103d\u1000\u103a\u1019\u100a\u103a"
+        val cancel = if (needsConversion) MDetect.getText("\u1019\u1011\u103d\u1000\u103a\u1015\u102b") else "\u1019\u1011\u103d\u1000\u103a\u1015\u102b"
         AlertDialog.Builder(this).setTitle(title)
             .setPositiveButton(ok) { _, _ -> super.onBackPressed() }
             .setNegativeButton(cancel) { _, _ -> }
@@ -52,17 +54,17 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(binding.root)
+        setContentView(binding.rootView)
         viewModel = ViewModelProvider(this).get(DownloadViewModel::class.java)
         // ViewModelProvider returns the same ViewModel after a configuration change, so this
         // points it at the current activity.
         viewModel.view = this
-        val downloading = if (!d.a()) d.a("\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
-        binding.labelDownload.text = "$title $downloading"
-        binding.ivCover.setImageResource(coverResId)
+        val downloading = if (!MDetect.isUnicode()) MDetect.getText("\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
+        binding.titleView.text = "$title $downloading"
+        binding.thumbnail.setImageResource(coverResId)
         // Retry runs the permission check again, which enqueues a new download once permission is
         // granted.
-        binding.btnRetry.setOnClickListener { checkPermissionAndStart() }
+        binding.downloadButton.setOnClickListener { checkPermissionAndStart() }
         checkPermissionAndStart()
     }
 
@@ -91,7 +93,7 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
         // such as ENQUEUED or BLOCKED, leave the screen unchanged.
         WorkManager.getInstance(this).getWorkInfoByIdLiveData(UUID.fromString(downloadWorkerId)).observe(this, { workInfo ->
             if (workInfo != null && workInfo.state == WorkInfo.State.SUCCEEDED) {
-                a.a("Worker Success")
+                Logger.log("Worker Success")
                 // The stored worker id is deleted before the reader opens and this activity
                 // finishes.
                 viewModel.deleteDownloadWorker(subject)
@@ -101,15 +103,15 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
                 // shows as 0.
                 val p = workInfo.progress.keyValueMap["worker_progress"]
                 val servedTime: Float = if (p is Float) p else 0F
-                a.a("Worker Running $servedTime")
+                Logger.log("Worker Running $servedTime")
                 updateProgress(servedTime)
             } else if (workInfo != null && workInfo.state == WorkInfo.State.FAILED) {
-                a.a("Worker Failed")
+                Logger.log("Worker Failed")
                 // Passing null keeps the generic failure text from R.string.fail.
                 showMessage(null)
                 viewModel.viewModelScope.launch { viewModel.downloadFailed(subject) }
             } else if (workInfo != null && workInfo.state == WorkInfo.State.CANCELLED) {
-                a.a("Worker Cancelled")
+                Logger.log("Worker Cancelled")
                 viewModel.deleteDownloadWorker(subject)
                 showMessage("Download Cancelled")
             }
@@ -117,46 +119,46 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
     }
 
     override fun downloadSubject(subject: Subject) {
-        startActivity(ReaderActivity.newIntent(this, subject))
+        startActivity(ReaderActivity.createIntent(this, subject))
         finish()
     }
 
     override fun showMessage(message: String?) {
-        binding.btnRetry.visibility = View.VISIBLE
-        binding.btnRetry.isClickable = true
-        binding.progress.visibility = View.INVISIBLE
-        binding.labelDownload.text = getString(R.string.fail)
+        binding.downloadButton.visibility = View.VISIBLE
+        binding.downloadButton.isClickable = true
+        binding.progressBar.visibility = View.INVISIBLE
+        binding.titleView.text = getString(R.string.fail)
         // Only a non-empty message replaces the generic failure text.
         if (!message.isNullOrEmpty()) {
-            binding.labelDownload.text = message
+            binding.titleView.text = message
         }
     }
 
     override fun hideProgress() {
-        binding.btnRetry.visibility = View.INVISIBLE
-        binding.btnRetry.isClickable = false
-        binding.progress.visibility = View.VISIBLE
-        val downloading = if (!d.a()) d.a("\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
-        binding.labelDownload.text = "$title $downloading"
+        binding.downloadButton.visibility = View.INVISIBLE
+        binding.downloadButton.isClickable = false
+        binding.progressBar.visibility = View.VISIBLE
+        val downloading = if (!MDetect.isUnicode()) MDetect.getText("\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
+        binding.titleView.text = "$title $downloading"
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateProgress(percentage: Float) {
-        binding.progress.progress = percentage.toInt()
+        binding.progressBar.progress = percentage.toInt()
         // toInt truncates, so 99.9 shows as 99. The total is fixed at 100, so the value is treated
         // as a percentage.
-        binding.tvCompletedCount.text = percentage.toInt().toString()
-        binding.tvTotalCount.text = "100"
+        binding.subtitleView.text = percentage.toInt().toString()
+        binding.sizeView.text = "100"
     }
 
     private fun checkPermissionAndStart() {
-        val needsConversion = !d.a()
+        val needsConversion = !MDetect.isUnicode()
         var message = "\u1016\u1010\u103a\u1005\u102c\u1021\u102f\u1015\u103a\u1019\u103b\u102c\u1038\u101e\u102d\u1019\u103a\u1038\u101b\u1014\u103a \u1001\u103d\u1004\u1037\u103a\u1015\u103c\u102f\u1001\u103b\u1000\u103a\u101c\u102d\u102f\u1021\u1015\u103a\u1015\u102b\u101e\u100a\u103a\u104b"
         var ok = "\u1001\u103d\u1004\u1037\u103a\u1015\u103c\u102f\u1010\u101a\u103a"
         if (needsConversion) {
-            d.a("\u1001\u103d\u1004\u1037\u103a\u1015\u103c\u102f\u1001\u103b\u1000\u103a\u101c\u102d\u102f\u1021\u1015\u103a\u101e\u100a\u103a")
-            message = d.a(message)
-            ok = d.a(ok)
+            MDetect.getText("\u1001\u103d\u1004\u1037\u103a\u1015\u103c\u102f\u1001\u103b\u1000\u103a\u101c\u102d\u102f\u1021\u1015\u103a\u101e\u100a\u103a")
+            message = MDetect.getText(message)
+            ok = MDetect.getText(ok)
         }
         val dialog = DialogOnDeniedPermissionListener.Builder.withContext(this)
             .withTitle(title)
@@ -183,7 +185,7 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
                 finish()
             }
         }
-        Dexter.withActivity(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
+        Dexter.withContext(this).withPermission("android.permission.WRITE_EXTERNAL_STORAGE")
             .withListener(CompositePermissionListener(dialog, listener)).check()
     }
 

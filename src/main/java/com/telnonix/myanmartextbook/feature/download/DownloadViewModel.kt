@@ -4,22 +4,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.catalog.TextbookStore
 import app.crashlytics.ErrorReporter
+import app.download.coroutine.DownloadFailCoroutine
 import app.download.coroutine.DownloadView
+import app.download.coroutine.InitCoroutine
 import app.model.Subject
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-class DownloadViewModel(
-    private val dataRepository: TextbookStore,
-    private val crashlyticBridge: ErrorReporter
+@HiltViewModel
+class DownloadViewModel @Inject constructor(
+    val repository: TextbookStore,
+    val crashlytics: ErrorReporter
 ) : ViewModel() {
 
     /**
      * Must be set through onViewSetUp before any delete can fail, because the error path reads it.
      */
-    private lateinit var view: DownloadView
+    lateinit var view: DownloadView
 
     fun onViewSetUp(viewCallback: DownloadView) {
         view = viewCallback
@@ -29,7 +34,7 @@ class DownloadViewModel(
         viewModelScope.launch {
             try {
                 // Clears the stored entry keyed by this subject's raw file id.
-                dataRepository.clearPreference(subject.rawFileId)
+                repository.clearPreference(subject.rawFileId)
             } catch (e: Throwable) {
                 Timber.e(e)
                 // The user sees the message on the main thread, and the exception is also logged
@@ -37,8 +42,18 @@ class DownloadViewModel(
                 withContext(Dispatchers.Main) {
                     view.showMessage(e.message)
                 }
-                crashlyticBridge.recordException(e)
+                crashlytics.recordException(e)
             }
         }
     }
+
+    /** Shows the subject's running download, or starts one (InitCoroutine). */
+    suspend fun download(subject: Subject) = InitCoroutine(this, subject).run()
+
+    /** Stores the id of the subject's download worker and shows its progress. */
+    suspend fun setDownloadWorkerId(id: String, subject: Subject) =
+        app.download.coroutine.setDownloadWorkerId(this, subject, id)
+
+    /** Clears the failed download and opens what is on disk (DownloadFailCoroutine). */
+    suspend fun downloadFailed(subject: Subject) = DownloadFailCoroutine(this, subject).run()
 }

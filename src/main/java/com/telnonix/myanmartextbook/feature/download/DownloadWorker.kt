@@ -16,12 +16,13 @@ import app.crashlytics.ErrorReporter
 import app.model.LoadState
 import app.model.Subject
 import com.telnonix.myanmartextbook.R
-import kotlinx.coroutines.flow.collect
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedInject
 import timber.log.Timber
 
-class DownloadWorker(
-    private val context: Context,
-    workerParams: WorkerParameters,
+class DownloadWorker @AssistedInject constructor(
+    @Assisted private val context: Context,
+    @Assisted workerParams: WorkerParameters,
     crashlyticBridge: ErrorReporter,
     dataRepository: TextbookStore
 ) : CoroutineWorker(context, workerParams) {
@@ -71,7 +72,7 @@ class DownloadWorker(
             ).collect {
                 when (it) {
                     is LoadState.Progressing -> {
-                        val tempMap = mutableMapOf<String, Any>()
+                        val tempMap = mutableMapOf<String, Any?>()
                         tempMap["worker_progress"] = it.progress
                         tempMap["worker_progress_name"] = it.processName
                         setProgress(Data.Builder().putAll(tempMap).build())
@@ -87,10 +88,10 @@ class DownloadWorker(
                         )
                         Timber.w("Worker Success in downloading transaction data")
                     }
-                    is LoadState.Failed -> {
-                        Timber.e("Worker fail ${it.throwable}}")
+                    is LoadState.Error -> {
+                        Timber.e("Worker fail ${it.error}}")
                         // Fails the work through the outer catch
-                        throw it.throwable!!
+                        throw it.error!!
                     }
                     else -> {}
                 }

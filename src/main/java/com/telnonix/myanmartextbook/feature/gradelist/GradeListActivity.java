@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.catalog.Catalog;
-import app.textbook.core.databinding.ActivityGradeListBinding;
 import app.grade.ui.GradeAdapter;
 import app.grade.ui.GradeViewModel;
+import app.layout.SubjectListBinding;
 import app.model.Grade;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -31,6 +31,8 @@ import kotlin.jvm.functions.Function0;
 import java.util.ArrayList;
 import java.util.List;
 
+import mdetect.MDetect;
+
 import unnamed.AboutDialogFragment;
 
 public final class GradeListActivity extends AppCompatActivity {
@@ -39,7 +41,7 @@ public final class GradeListActivity extends AppCompatActivity {
    * Inflated on the first getBinding() call, not at construction. It must not be read before
    * onCreate gives the activity its context.
    */
-  public final Lazy binding = LazyKt.lazy((Function0<ActivityGradeListBinding>) () -> {
+  public final Lazy binding = LazyKt.lazy((Function0<SubjectListBinding>) () -> {
     View root = getLayoutInflater().inflate(R.layout.activity_grade_list, null, false);
     View groupName = root.findViewById(R.id.groupName);
     String missingId;
@@ -50,7 +52,7 @@ public final class GradeListActivity extends AppCompatActivity {
         if (rvGrade != null) {
           TextView tvAppName = (TextView) root.findViewById(R.id.tvAppName);
           if (tvAppName != null) {
-            return new ActivityGradeListBinding((ConstraintLayout) root, groupName, ivIcon, rvGrade, tvAppName);
+            return new SubjectListBinding((ConstraintLayout) root, groupName, ivIcon, rvGrade, tvAppName);
           }
           missingId = "tvAppName";
         } else {
@@ -99,38 +101,38 @@ public final class GradeListActivity extends AppCompatActivity {
 
     // This first getBinding() call performs the inflation. Every later call returns the same
     // binding.
-    setContentView(getBinding().getRoot());
+    setContentView(getBinding().rootView);
 
     firebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
     viewModel = new ViewModelProvider(this).get(GradeViewModel.class);
 
-    getBinding().rvGrade.setAdapter(gradeAdapter);
-    getBinding().rvGrade.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    getBinding().recyclerView.setAdapter(gradeAdapter);
+    getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-    getBinding().groupName.setOnClickListener(v -> {
+    getBinding().emptyView.setOnClickListener(v -> {
       new AboutDialogFragment().show(getSupportFragmentManager(), "About Dialog");
     });
 
     // The observer is tied to this activity's lifecycle, so it receives the list set at the end of
     // onCreate once the activity starts.
-    viewModel.getGrades().observe(this, grades -> gradeAdapter.setGrades(grades));
+    viewModel.grades.observe(this, grades -> gradeAdapter.submitList(grades));
 
-    List<Grade> allGrades = Catalog.grades;
+    List<Grade> allGrades = Catalog.gradeLevels;
     // Convert the Myanmar text when the detected font encoding requires it.
-    if (!m.a.a.a.d.a()) {
+    if (!MDetect.INSTANCE.isUnicode()) {
       List<Grade> convertedGrades = new ArrayList<>();
       for (Grade grade : allGrades) {
-        String nameMm = m.a.a.a.d.a(grade.nameMm);
-        String level = m.a.a.a.d.a(grade.level);
+        String nameMm = MDetect.INSTANCE.getText(grade.nameMm);
+        String level = MDetect.INSTANCE.getText(grade.level);
         convertedGrades.add(new Grade(grade.id, nameMm, grade.nameEng, grade.isAvailable, level));
       }
       allGrades = convertedGrades;
     }
-    ((MutableLiveData<List<Grade>>) viewModel.getGrades()).setValue(allGrades);
+    ((MutableLiveData<List<Grade>>) viewModel.grades).setValue(allGrades);
   }
 
-  public final ActivityGradeListBinding getBinding() {
-    return (ActivityGradeListBinding) binding.getValue();
+  public final SubjectListBinding getBinding() {
+    return (SubjectListBinding) binding.getValue();
   }
 }

@@ -12,27 +12,29 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.telnonix.myanmartextbook.R
-import com.telnonix.myanmartextbook.databinding.ActivityReaderBinding
 import app.model.Subject
 import com.telnonix.myanmartextbook.model.Content
 import app.reader.coroutine.CancelDialogListener
 import app.reader.coroutine.ContentAdapter
-import app.reader.coroutine.OnFileNotFoundCoroutine
 import app.reader.coroutine.ReaderBaseActivity
 import app.reader.coroutine.ReaderDeleteListener
 import app.reader.coroutine.ReaderMenuListener
 import app.reader.coroutine.ReaderView
+import app.reader.coroutine.onFileNotFound
 import app.content.item.ContentViewItem
 import app.content.loader.ContentLoader
+import app.layout.PdfViewerBinding
+import app.logging.Logger
 import kotlinx.coroutines.launch
 import java.io.File
+import mdetect.MDetect
 
 class ReaderActivity : ReaderBaseActivity(), ReaderView {
 
-    private lateinit var viewModel: ReaderViewModel
+    lateinit var viewModel: ReaderViewModel
 
-    private val binding: ActivityReaderBinding by lazy {
-        ActivityReaderBinding.inflate(
+    private val binding: PdfViewerBinding by lazy {
+        PdfViewerBinding.inflate(
             layoutInflater
         )
     }
@@ -83,7 +85,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setContentView(binding.root)
+        setContentView(binding.rootView)
 
         viewModel = ViewModelProvider(this).get(ReaderViewModel::class.java)
         viewModel.view = this
@@ -91,7 +93,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
         // Loaded once per activity instance; onResume reuses this list.
         contentList = ContentLoader.loadContents(this, rawFileId)
 
-        binding.ivLeft.setOnClickListener {
+        binding.previousButton.setOnClickListener {
             // The lower bound is 0; going past either end shows a toast instead of moving.
             if (viewModel.currentIndex > 0) {
                 viewModel.currentIndex--
@@ -104,7 +106,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 viewModel.view.showTitle("No More Chapter")
             }
         }
-        binding.ivRight.setOnClickListener {
+        binding.nextButton.setOnClickListener {
             // lastIndex is size - 1 (12 chapters gives 11), set in onResume. With an empty list it
             // is -1, so this never advances.
             if (viewModel.currentIndex < viewModel.lastIndex) {
@@ -118,8 +120,8 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 viewModel.view.showTitle("No More Chapter")
             }
         }
-        binding.ivMenu.setOnClickListener {
-            with(binding.rvContent) {
+        binding.zoomInButton.setOnClickListener {
+            with(binding.pageList) {
                 visibility = if (visibility == View.VISIBLE) {
                     View.GONE
                 } else {
@@ -127,15 +129,15 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 }
             }
         }
-        binding.ivOption.setOnClickListener {
-            val popup = PopupMenu(this, binding.ivOption)
+        binding.zoomOutButton.setOnClickListener {
+            val popup = PopupMenu(this, binding.zoomOutButton)
             popup.setOnMenuItemClickListener(ReaderMenuListener(this))
             popup.inflate(R.menu.popup_reader)
             popup.show()
         }
 
-        binding.rvContent.adapter = adapter
-        binding.rvContent.layoutManager =
+        binding.pageList.adapter = adapter
+        binding.pageList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         viewModel.pagesLiveData.observe(this, Observer {
@@ -147,7 +149,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
     override fun onResume() {
         super.onResume()
 
-        val bookItem = Subject(title, rawFileId, grade, coverResId)
+        val bookItem = Subject(title!!, rawFileId, grade, coverResId)
         val baseDest = getExternalFilesDir(null)
 
         // If external storage is unavailable, getExternalFilesDir returns null and the view model
@@ -159,7 +161,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
             // Pages are rebuilt with isDownloaded = false on every resume, then re-marked from the
             // files on disk below.
             viewModel.pages = contentList.map {
-                ContentViewItem(it.name, it.description, it.id, false, false)
+                ContentViewItem(it.name, it.type, it.id, false, false)
             }
             viewModel.refreshPages()
 
@@ -181,19 +183,19 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                         val fileSet = mutableMapOf<String, File>()
                         files.forEach {
                             fileSet[it.name] = it
-                            q.a.a.a("Myanmar ${it.name}")
+                            Logger.log("Myanmar ${it.name}")
                         }
 
                         // Mark the pages whose pdf file is already on disk
                         val pages = mutableListOf<ContentViewItem>()
                         viewModel.pages.forEach {
-                            q.a.a.a("Myanmar ${it.id}")
+                            Logger.log("Myanmar ${it.id}")
                             // A chapter counts as downloaded when "<id>.pdf" exists (id 7 gives
                             // "7.pdf"), the same path showContent opens.
                             if (fileSet["${it.id}.pdf"] != null) {
                                 pages.add(
-                                    it.copy(
-                                        isDownloaded = true
+                                    ContentViewItem.copy(
+                                        it, null, null, null, false, true, 15
                                     )
                                 )
                             } else {
@@ -218,7 +220,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
      * OnFileNotFoundCoroutine.
      */
     override fun showContent(subject: Subject, context: Content) {
-        binding.rvContent.visibility = View.GONE
+        binding.pageList.visibility = View.GONE
         val baseDest = getExternalFilesDir(null)
 
         val rootDir = File(baseDest, "grade${subject.grade}")
@@ -244,7 +246,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
         } else {
             //File not exists
             viewModel.viewModelScope.launch {
-                OnFileNotFoundCoroutine(viewModel)
+                onFileNotFound(viewModel)
             }
         }
     }
@@ -265,8 +267,8 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
         var deleteMessage =
             "Grade $grade $title \u1016\u103b\u1000\u103a\u1019\u100a\u103a\u1019\u103e\u102c\u101e\u1031\u1001\u103b\u102c\u1015\u102b\u101e\u101c\u102c\u1038"
 
-        if (m.a.a.a.d.a().not()) {
-            deleteMessage = m.a.a.a.d.a(deleteMessage)
+        if (MDetect.isUnicode().not()) {
+            deleteMessage = MDetect.getText(deleteMessage)
         }
 
         AlertDialog.Builder(this)
@@ -274,7 +276,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 "Delete",
                 ReaderDeleteListener(this, deleteMessage)
             )
-            .setNegativeButton("Cancel", CancelDialogListener)
+            .setNegativeButton("Cancel", CancelDialogListener.instance)
             .setTitle("Warning!!")
             .setMessage(deleteMessage)
             .create()
@@ -290,7 +292,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
         fun createIntent(context: Context, subject: Subject): Intent {
             val intent = Intent(context, ReaderActivity::class.java)
 
-            q.a.a.a("Test2 $subject")
+            Logger.log("Test2 $subject")
 
             intent.putExtra("title", subject.title)
             intent.putExtra("cover_res_id", subject.coverResId)

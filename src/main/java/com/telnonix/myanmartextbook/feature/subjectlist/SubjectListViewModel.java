@@ -9,6 +9,11 @@ import app.model.Subject;
 
 import java.util.List;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.lifecycle.HiltViewModel;
+
+@HiltViewModel
 public final class SubjectListViewModel extends ViewModel {
   public final TextbookStore dataRepository;
   /**
@@ -21,6 +26,7 @@ public final class SubjectListViewModel extends ViewModel {
    */
   public final MutableLiveData<List<Subject>> subjectsLiveData = new MutableLiveData<>();
 
+  @Inject
   public SubjectListViewModel(TextbookStore dataRepository) {
     this.dataRepository = dataRepository;
   }
