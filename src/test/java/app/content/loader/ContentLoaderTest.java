@@ -14,6 +14,7 @@ import app.catalog.TextbookRepository;
 import app.model.Subject;
 
 import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonEncodingException;
 import com.telnonix.myanmartextbook.R;
 import com.telnonix.myanmartextbook.model.Content;
 
@@ -92,10 +93,8 @@ public class ContentLoaderTest {
     JsonDataException missing = assertThrows(JsonDataException.class,
         () -> ContentLoader.loadContents(rawReads("[{\"name\":\"A\",\"type\":\"chapter\"}]"), 1));
     assertTrue(missing.getMessage().startsWith("Required value 'link' missing"));
-    // A second JSON value after the list.
-    JsonDataException trailing = assertThrows(JsonDataException.class,
-        () -> ContentLoader.loadContents(rawReads("[] []"), 1));
-    assertEquals("JSON document was not fully consumed.", trailing.getMessage());
+    // Trailing data after the list: the strict reader rejects it.
+    assertThrows(JsonEncodingException.class, () -> ContentLoader.loadContents(rawReads("[] garbage"), 1));
     // An empty list loads as no chapters.
     assertEquals(0, ContentLoader.loadContents(rawReads("[]"), 1).size());
   }

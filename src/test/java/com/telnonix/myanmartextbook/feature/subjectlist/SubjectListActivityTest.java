@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2400dp")
 public class SubjectListActivityTest {
-  static final Subject MYANMAR = Catalog.grade1Textbooks.get(0);
+  public static final Subject MYANMAR = Catalog.grade1Textbooks.get(0);
 
   /** The intent the launcher's grade list starts for grade 1. */
-  static Intent gradeOneFromLauncher(Application app) {
+  public static Intent gradeOneFromLauncher(Application app) {
     AtomicReference<Intent> next = new AtomicReference<>();
     try (ActivityScenario<GradeListActivity> scenario =
              ActivityScenario.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()))) {
@@ -53,7 +53,7 @@ public class SubjectListActivityTest {
   }
 
   /** Taps the first textbook of grade 1 and returns the screen it opens, if any. */
-  static Intent tapFirstTextbook(Application app) {
+  public static Intent tapFirstTextbook(Application app) {
     AtomicReference<Intent> next = new AtomicReference<>();
     try (ActivityScenario<SubjectListActivity> scenario = ActivityScenario.launch(gradeOneFromLauncher(app))) {
       scenario.onActivity(activity -> {
@@ -65,7 +65,7 @@ public class SubjectListActivityTest {
     return next.get();
   }
 
-  static File chapter(Application app, String id) throws IOException {
+  public static File chapter(Application app, String id) throws IOException {
     File file = new File(app.getExternalFilesDir(null), "grade1/" + MYANMAR.title + "/" + id + ".pdf");
     file.getParentFile().mkdirs();
     file.createNewFile();
