@@ -152,7 +152,7 @@ public final class TextbookRepository implements TextbookStore {
     return Unit.INSTANCE;
   }
 
-  /** Downloads the subject's missing contents one at a time, emitting the share done */
+  /** Downloads the subject's missing contents one at a time, emitting the progress */
   @Override
   public Flow<LoadState<Unit>> downloadSubject(Subject subject) {
     return new DownloadSubjectCoroutine(this, subject).flow();
