@@ -37,10 +37,13 @@ import com.telnonix.myanmartextbook.feature.reader.ReaderActivity;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
+
+import app.logging.Logger;
 
 import mdetect.MDetect;
 
@@ -93,6 +96,7 @@ public class DownloadActivityTest {
 
   @After
   public void stopServer() throws Exception {
+    Logger.trees = Logger.EMPTY_TREES;
     secondChapter.countDown();
     System.clearProperty("http.proxyHost");
     System.clearProperty("http.proxyPort");
@@ -132,6 +136,22 @@ public class DownloadActivityTest {
   @Test
   public void downloadsTheSubjectInTheBackgroundThenOpensTheReader() throws Exception {
     secondChapter.countDown();
+    List<String> logged = Collections.synchronizedList(new ArrayList<>());
+    Logger.trees = new Logger.LogTree[] {new Logger.LogTree() {
+      @Override
+      public void log(String message, Object... obj) {
+        logged.add(message);
+      }
+
+      @Override
+      public void logWarning(String message, Object... obj) {
+      }
+
+      @Override
+      public void logThrowable(Throwable t) {
+        logged.add(t.getMessage());
+      }
+    }};
     DownloadActivity activity = openFromSubjectList().get();
     assertEquals(MYANMAR.title + " " + DOWNLOADING, text(activity, R.id.labelDownload));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
@@ -151,6 +171,8 @@ public class DownloadActivityTest {
     assertEquals("%PDF-1.4 http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_1.pdf",
         new String(Files.readAllBytes(onDisk("grade1myanmar_1").toPath())));
     assertFalse(onDisk("grade1myanmar_2").exists());
+    // The chapter that could not be fetched was reported.
+    assertTrue(logged.contains("Error Link http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf"));
 
     // The worker ran in the foreground: its notification, with a cancel action, counted the files.
     List<String> texts = new ArrayList<>();
