@@ -22,22 +22,22 @@ import org.robolectric.RobolectricTestRunner;
 public class CrashlyticsReporterTest {
   final List<String> logged = new ArrayList<>();
 
-  /** A log tree that keeps what reaches it. */
-  Logger.LogTree keeper(String name) {
+  /** A log tree that keeps what reaches it, each line led by the tree's name. */
+  public static Logger.LogTree keeper(String name, List<String> into) {
     return new Logger.LogTree() {
       @Override
       public void log(String message, Object... obj) {
-        logged.add(name + " log " + message);
+        into.add(name + " log " + message);
       }
 
       @Override
       public void logWarning(String message, Object... obj) {
-        logged.add(name + " warn " + message);
+        into.add(name + " warn " + message);
       }
 
       @Override
       public void logThrowable(Throwable t) {
-        logged.add(name + " throwable " + t.getMessage());
+        into.add(name + " throwable " + t.getMessage());
       }
     };
   }
@@ -50,7 +50,7 @@ public class CrashlyticsReporterTest {
   @Test
   public void networkErrorsAndCancellationsAreSkippedOthersLoggedAndRecorded() {
     Host.boot();
-    Logger.trees = new Logger.LogTree[] {keeper("a")};
+    Logger.trees = new Logger.LogTree[] {keeper("a", logged)};
     ErrorReporter reporter = new CrashlyticsReporter();
     reporter.recordException(new UnknownHostException("no host"));
     reporter.recordException(new SocketTimeoutException("slow"));
@@ -64,7 +64,7 @@ public class CrashlyticsReporterTest {
 
   @Test
   public void theLoggerForwardsToEveryTreeItHolds() {
-    Logger.trees = new Logger.LogTree[] {keeper("a"), keeper("b")};
+    Logger.trees = new Logger.LogTree[] {keeper("a", logged), keeper("b", logged)};
     Logger.log("hello");
     Logger.forest.logWarning("careful");
     Logger.logThrowable(new RuntimeException("boom"));

@@ -26,8 +26,8 @@ public final class ReaderDeleteListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         final ReaderViewModel viewModel = activity.getViewModel();
-        // Starts onClickDelete (OnClickDeleteCoroutine.kt) with the activity's view model. The pressed button's index
-        // is not used.
+        // Starts onClickDelete (OnClickDeleteCoroutine.kt) with the activity's view model. The
+        // pressed button's index is not used.
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 (scope, continuation) -> OnClickDeleteCoroutineKt.onClickDelete(viewModel, continuation));
     }

@@ -43,6 +43,7 @@ import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
+import app.crashlytics.CrashlyticsReporterTest;
 import app.logging.Logger;
 
 import mdetect.MDetect;
@@ -137,21 +138,7 @@ public class DownloadActivityTest {
   public void downloadsTheSubjectInTheBackgroundThenOpensTheReader() throws Exception {
     secondChapter.countDown();
     List<String> logged = Collections.synchronizedList(new ArrayList<>());
-    Logger.trees = new Logger.LogTree[] {new Logger.LogTree() {
-      @Override
-      public void log(String message, Object... obj) {
-        logged.add(message);
-      }
-
-      @Override
-      public void logWarning(String message, Object... obj) {
-      }
-
-      @Override
-      public void logThrowable(Throwable t) {
-        logged.add(t.getMessage());
-      }
-    }};
+    Logger.trees = new Logger.LogTree[] {CrashlyticsReporterTest.keeper("app", logged)};
     DownloadActivity activity = openFromSubjectList().get();
     assertEquals(MYANMAR.title + " " + DOWNLOADING, text(activity, R.id.labelDownload));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
@@ -172,7 +159,7 @@ public class DownloadActivityTest {
         new String(Files.readAllBytes(onDisk("grade1myanmar_1").toPath())));
     assertFalse(onDisk("grade1myanmar_2").exists());
     // The chapter that could not be fetched was reported.
-    assertTrue(logged.contains("Error Link http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf"));
+    assertTrue(logged.contains("app log Error Link http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf"));
 
     // The worker ran in the foreground: its notification, with a cancel action, counted the files.
     List<String> texts = new ArrayList<>();
