@@ -104,7 +104,7 @@ public final class Catalog {
             new Subject("စာရိတ္တနှင့် ပြည်သူ့နီတိ", R.raw.g4text_mc, 4, R.drawable.g4_moral_cover),
             new Subject("ကာယပညာ", R.raw.g4text_pe, 4, R.drawable.g4_pee_cover),
             new Subject("အနုပညာ", R.raw.g4text_art, 4, R.drawable.g4_art_cover),
-            new Subject("အနုပညာ (ဂီတ)", R.raw.g4text_part, 4, R.drawable.g4_moral_cover)
+            new Subject("အနုပညာ (ဂီတ)", R.raw.g4text_part, 4, R.drawable.g4_music_cover)
     });
 
     /**

@@ -53,9 +53,10 @@ internal class DownloadFileCoroutine(
         } catch (throwable: Throwable) {
           (downloader.crashlyticBridge as CrashlyticsReporter).recordException(Throwable("Error Link $url"))
           Logger.log("Error Link $url")
-          // The channel closes without a cause, so collectors see a normal end rather than the
-          // exception.
-          channel.close()
+          // A partial file is removed, and the channel closes with the cause, so collectors see the
+          // exception rather than a normal end.
+          destination.delete()
+          channel.close(throwable)
         }
       }
     }

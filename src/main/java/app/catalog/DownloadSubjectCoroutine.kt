@@ -45,8 +45,6 @@ internal class DownloadSubjectCoroutine(
         // trySend does not suspend; it fails and drops the update if the channel cannot take it.
         scope.trySend(LoadState.Progressing(percent.toFloat(), null)).isSuccess
       }
-
-      scope.trySend(LoadState.Completed(Unit)).isSuccess
     }
 
     // Only finish the channel if the consumer has not closed it already

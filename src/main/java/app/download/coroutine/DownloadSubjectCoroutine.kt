@@ -25,11 +25,12 @@ class DownloadSubjectCoroutine(
       val toDownloadList = viewModel.repository.getMissingContents(subject)
       Logger.log("to Download List $toDownloadList")
 
-      // An empty list calls downloadSubject first; showSubject below runs in both cases.
+      // An empty list calls downloadSubject; only missing contents reach showSubject.
       if (toDownloadList.isEmpty()) {
         withContext(Dispatchers.Main) { viewModel.view.downloadSubject(subject) }
+      } else {
+        withContext(Dispatchers.Main) { viewModel.view.showSubject(subject) }
       }
-      withContext(Dispatchers.Main) { viewModel.view.showSubject(subject) }
 
     } catch (throwable: Throwable) {
       Logger.logThrowable(throwable)

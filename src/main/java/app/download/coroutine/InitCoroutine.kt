@@ -21,7 +21,7 @@ class InitCoroutine(
       // is stored.
       val error = viewModel.repository.preferences.getString(subject.rawFileId.toString(), null)
       if (error.isNullOrEmpty()) {
-        viewModel.view.hideProgress()
+        withContext(Dispatchers.Main) { viewModel.view.hideProgress() }
         // Launched as its own coroutine, so run returns without waiting, and its failures are
         // handled inside DownloadSubjectCoroutine.
         viewModel.viewModelScope.launch { DownloadSubjectCoroutine(viewModel, subject).run() }

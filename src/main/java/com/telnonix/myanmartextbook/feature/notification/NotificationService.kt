@@ -68,7 +68,7 @@ class NotificationService : FirebaseMessagingService() {
 
             //Creates an Intent for the Activity
             val notifyIntent = Intent(Intent.ACTION_VIEW)
-            notifyIntent.setData(Uri.parse("://home"))
+            notifyIntent.setData(Uri.parse("$packageName://home"))
 
             // The request code matches the notification id. With FLAG_ONE_SHOT the pending intent
             // can be sent only once.

@@ -52,6 +52,7 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Before;
@@ -70,21 +71,27 @@ public class DownloadActivityTest {
   final MockWebServer server = new MockWebServer();
   /** Held until released: the second chapter's answer. */
   final CountDownLatch secondChapter = new CountDownLatch(1);
+  /** Whether the second chapter's answer breaks off halfway. */
+  volatile boolean cutOff;
   Application app;
 
   @Before
   public void serveChapters() throws Exception {
-    // The chapter host: chapter 1 of any book is served, chapter 2 is not found (once released).
+    // The chapter host: chapter 1 of any book is served at once, chapter 2 once released.
     server.setDispatcher(new Dispatcher() {
       @Override
       public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
         // The proxy gets the absolute URL in the request line.
         String url = request.getRequestLine().split(" ")[1];
-        if (url.startsWith("http://mdep.moe.edu.mm/DBEBox/public/pdf/") && url.endsWith("_1.pdf")) {
-          return new MockResponse().setBody("%PDF-1.4 " + url);
+        if (!url.startsWith("http://mdep.moe.edu.mm/DBEBox/public/pdf/")) {
+          return new MockResponse().setResponseCode(404);
+        }
+        MockResponse answer = new MockResponse().setBody("%PDF-1.4 " + url);
+        if (url.endsWith("_1.pdf")) {
+          return answer;
         }
         secondChapter.await();
-        return new MockResponse().setResponseCode(404);
+        return cutOff ? answer.setSocketPolicy(SocketPolicy.DISCONNECT_DURING_RESPONSE_BODY) : answer;
       }
     });
     server.start();
@@ -137,8 +144,6 @@ public class DownloadActivityTest {
   @Test
   public void downloadsTheSubjectInTheBackgroundThenOpensTheReader() throws Exception {
     secondChapter.countDown();
-    List<String> logged = Collections.synchronizedList(new ArrayList<>());
-    Logger.trees = new Logger.LogTree[] {CrashlyticsReporterTest.keeper("app", logged)};
     DownloadActivity activity = openFromSubjectList().get();
     assertEquals(MYANMAR.title + " " + DOWNLOADING, text(activity, R.id.labelDownload));
     assertEquals(View.VISIBLE, activity.findViewById(R.id.progress).getVisibility());
@@ -154,12 +159,11 @@ public class DownloadActivityTest {
     await(() -> !preferences().contains(KEY));
     state[0] = WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(workerId)).get().getState();
     assertEquals(WorkInfo.State.SUCCEEDED, state[0]);
-    // Chapter 1 was written where the reader looks; chapter 2, answered 404, stays missing.
+    // Both chapters were written where the reader looks.
     assertEquals("%PDF-1.4 http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_1.pdf",
         new String(Files.readAllBytes(onDisk("grade1myanmar_1").toPath())));
-    assertFalse(onDisk("grade1myanmar_2").exists());
-    // The chapter that could not be fetched was reported.
-    assertTrue(logged.contains("app log Error Link http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf"));
+    assertEquals("%PDF-1.4 http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf",
+        new String(Files.readAllBytes(onDisk("grade1myanmar_2").toPath())));
 
     // The worker ran in the foreground: its notification, with a cancel action, counted the files.
     List<String> texts = new ArrayList<>();
@@ -170,6 +174,40 @@ public class DownloadActivityTest {
       assertEquals("Cancel", notification.actions[0].title.toString());
     }
     assertTrue(texts.containsAll(List.of("Downloading . . .", "Downloading 50.0 %", "Downloading 100.0 %")));
+  }
+
+  @Test
+  public void aChapterCutOffMidwayFailsTheWorkerAndLeavesNoPartFile() throws Exception {
+    cutOff = true;
+    secondChapter.countDown();
+    List<String> logged = Collections.synchronizedList(new ArrayList<>());
+    Logger.trees = new Logger.LogTree[] {CrashlyticsReporterTest.keeper("app", logged)};
+    DownloadActivity activity = openFromSubjectList().get();
+    String workerId = preferences().getString(KEY, null);
+    await(() -> !preferences().contains(KEY));
+    assertEquals(WorkInfo.State.FAILED,
+        WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(workerId)).get().getState());
+    assertFalse(onDisk("grade1myanmar_2").exists());
+    assertTrue(logged.contains("app log Error Link http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf"));
+    // Chapter 1 is on disk, so the failed download still opens the reader.
+    assertTrue(onDisk("grade1myanmar_1").exists());
+    Intent[] reader = new Intent[1];
+    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
+    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+  }
+
+  @Test
+  public void aCompleteSubjectOpensTheReaderWithoutADownload() throws Exception {
+    shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    Intent intent = tapFirstTextbook(app);
+    chapter(app, "grade1myanmar_1");
+    chapter(app, "grade1myanmar_2");
+    DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
+    Intent[] reader = new Intent[1];
+    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
+    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+    assertTrue(WorkManager.getInstance(app)
+        .getWorkInfosByTag(DownloadActivity.MYANMAR_TEXT_BOOK_DOWNLOAD_WORKER_TAG).get().isEmpty());
   }
 
   @Test

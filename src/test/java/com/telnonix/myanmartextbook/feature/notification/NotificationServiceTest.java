@@ -14,11 +14,13 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.telnonix.myanmartextbook.Host;
+import com.telnonix.myanmartextbook.feature.gradelist.GradeListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationServiceTest {
@@ -44,6 +46,9 @@ public class NotificationServiceTest {
     assertTrue((posted.flags & Notification.FLAG_AUTO_CANCEL) != 0);
     Intent view = shadowOf(posted.contentIntent).getSavedIntent();
     assertEquals(Intent.ACTION_VIEW, view.getAction());
+    // The tap opens the grade list.
+    assertEquals(GradeListActivity.class.getName(),
+        RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(view, 0).activityInfo.name);
     // From Android O on, the channel carries the sound.
     NotificationChannel channel = manager.getNotificationChannel("myanmar_text_book");
     assertEquals("Myanmar Textbook", channel.getName().toString());
