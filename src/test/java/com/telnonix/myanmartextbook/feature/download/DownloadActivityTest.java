@@ -133,6 +133,13 @@ public class DownloadActivityTest {
     fail("timed out");
   }
 
+  /** Waits for the screen to start its next activity, which must be the reader. */
+  static void awaitReader(Activity activity) throws InterruptedException {
+    Intent[] reader = new Intent[1];
+    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
+    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+  }
+
   static String text(Activity activity, int id) {
     return ((TextView) activity.findViewById(id)).getText().toString();
   }
@@ -152,9 +159,7 @@ public class DownloadActivityTest {
     assertNotNull(workerId);
     WorkInfo.State[] state = new WorkInfo.State[1];
 
-    Intent[] reader = new Intent[1];
-    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
-    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+    awaitReader(activity);
     assertTrue(activity.isFinishing());
     await(() -> !preferences().contains(KEY));
     state[0] = WorkManager.getInstance(app).getWorkInfoById(UUID.fromString(workerId)).get().getState();
@@ -191,9 +196,7 @@ public class DownloadActivityTest {
     assertTrue(logged.contains("app log Error Link http://mdep.moe.edu.mm/DBEBox/public/pdf/grade1myanmar_2.pdf"));
     // Chapter 1 is on disk, so the failed download still opens the reader.
     assertTrue(onDisk("grade1myanmar_1").exists());
-    Intent[] reader = new Intent[1];
-    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
-    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+    awaitReader(activity);
   }
 
   @Test
@@ -203,9 +206,7 @@ public class DownloadActivityTest {
     chapter(app, "grade1myanmar_1");
     chapter(app, "grade1myanmar_2");
     DownloadActivity activity = Robolectric.buildActivity(DownloadActivity.class, intent).setup().get();
-    Intent[] reader = new Intent[1];
-    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
-    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+    awaitReader(activity);
     assertTrue(WorkManager.getInstance(app)
         .getWorkInfosByTag(DownloadActivity.MYANMAR_TEXT_BOOK_DOWNLOAD_WORKER_TAG).get().isEmpty());
   }
@@ -258,9 +259,7 @@ public class DownloadActivityTest {
     chapter(app, "grade1myanmar_1");
     preferences().edit().putString(KEY, failedWorker()).commit();
     DownloadActivity activity = openFromSubjectList().get();
-    Intent[] reader = new Intent[1];
-    await(() -> (reader[0] = shadowOf(activity).getNextStartedActivity()) != null);
-    assertEquals(ReaderActivity.class.getName(), reader[0].getComponent().getClassName());
+    awaitReader(activity);
     assertEquals(View.VISIBLE, activity.findViewById(R.id.btnRetry).getVisibility());
     assertFalse(preferences().contains(KEY));
   }
