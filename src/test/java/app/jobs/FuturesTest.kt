@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import unnamed.CompleteFutureTask
 
 /** Coroutines on Android load Android classes: the test runs on the Android host. */
 @RunWith(RobolectricTestRunner::class)

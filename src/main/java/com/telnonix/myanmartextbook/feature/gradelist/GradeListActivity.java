@@ -22,6 +22,7 @@ import app.model.Grade;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telnonix.myanmartextbook.R;
+import com.telnonix.myanmartextbook.feature.about.AboutDialogFragment;
 import com.telnonix.myanmartextbook.feature.subjectlist.SubjectListActivity;
 
 import kotlin.Lazy;
@@ -32,8 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mdetect.MDetect;
-
-import unnamed.AboutDialogFragment;
 
 public final class GradeListActivity extends AppCompatActivity {
 

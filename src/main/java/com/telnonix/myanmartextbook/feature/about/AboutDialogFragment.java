@@ -1,4 +1,4 @@
-package unnamed;
+package com.telnonix.myanmartextbook.feature.about;
 
 import android.app.Activity;
 import android.app.Dialog;

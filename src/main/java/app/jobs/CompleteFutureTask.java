@@ -1,4 +1,4 @@
-package unnamed;
+package app.jobs;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
