@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.ThumbnailBinding;
+import app.layout.ItemSubjectBinding;
 import app.model.Subject;
 
 import com.telnonix.myanmartextbook.R;
@@ -26,7 +26,7 @@ public final class SubjectAdapter extends ListAdapter {
 
     public static final class SubjectViewHolder extends RecyclerView.ViewHolder {
 
-        public final ThumbnailBinding binding;
+        public final ItemSubjectBinding binding;
         /**
          * Set on every bind; a click before the first bind reaches the null branch of the click
          * handler.
@@ -38,15 +38,15 @@ public final class SubjectAdapter extends ListAdapter {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(listener, "listener");
             String missingId;
-            ImageView thumbnail = (ImageView) itemView.findViewById(R.id.ivCover);
+            ImageView ivCover = (ImageView) itemView.findViewById(R.id.ivCover);
             // Both views must be in the layout. Otherwise the constructor throws, naming the first
             // missing ID, with ivCover checked before tvTitle.
-            if (thumbnail != null) {
-                TextView title = (TextView) itemView.findViewById(R.id.tvTitle);
-                if (title != null) {
-                    ThumbnailBinding thumbnailBinding = new ThumbnailBinding((ConstraintLayout) itemView, thumbnail, title);
-                    Intrinsics.checkNotNullExpressionValue(thumbnailBinding, "ItemSubjectBinding.bind(itemView)");
-                    this.binding = thumbnailBinding;
+            if (ivCover != null) {
+                TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+                if (tvTitle != null) {
+                    ItemSubjectBinding binding = new ItemSubjectBinding((ConstraintLayout) itemView, ivCover, tvTitle);
+                    Intrinsics.checkNotNullExpressionValue(binding, "ItemSubjectBinding.bind(itemView)");
+                    this.binding = binding;
                     // The subject is read at click time, so a reused holder reports the subject it
                     // now shows.
                     itemView.setOnClickListener(new View.OnClickListener() {
@@ -123,8 +123,8 @@ public final class SubjectAdapter extends ListAdapter {
         // Stored on the holder so the click handler can pass it on.
         holder.subject = subject;
         // Both views are rewritten on every bind, since holders are reused for other rows.
-        holder.binding.thumbnail.setImageResource(subject.coverResId);
-        TextView textView = holder.binding.titleView;
+        holder.binding.ivCover.setImageResource(subject.coverResId);
+        TextView textView = holder.binding.tvTitle;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.tvTitle");
         textView.setText(subject.title);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.CardBinding;
+import app.layout.ItemGradeBinding;
 import app.model.Grade;
 
 import com.telnonix.myanmartextbook.R;
@@ -49,7 +49,7 @@ public final class GradeAdapter extends ListAdapter {
 
     public static final class GradeViewHolder extends RecyclerView.ViewHolder {
 
-        public final CardBinding binding;
+        public final ItemGradeBinding binding;
 
         public Grade grade;
 
@@ -79,7 +79,7 @@ public final class GradeAdapter extends ListAdapter {
             }
 
             // The cast requires item_grade to have a CardView as its root view.
-            binding = new CardBinding((CardView) itemView, ivArrow, tvGrade, tvId, tvLevel, tvNoSubject);
+            binding = new ItemGradeBinding((CardView) itemView, ivArrow, tvGrade, tvId, tvLevel, tvNoSubject);
             // Reads the field at click time, so the click gets the latest bound grade. Before the
             // first bind it gets null.
             itemView.setOnClickListener(view -> listener.onGradeClick(grade));
@@ -88,10 +88,10 @@ public final class GradeAdapter extends ListAdapter {
         public void bind(@NonNull Grade grade) {
             this.grade = grade;
 
-            binding.titleView.setText(grade.nameMm);
+            binding.tvGrade.setText(grade.nameMm);
             // Id 0 shows as "KG". Any other id shows its number, e.g. 3 gives "3".
-            binding.subtitleView.setText((grade.id == 0) ? "KG" : String.valueOf(grade.id));
-            binding.sizeView.setText(grade.level);
+            binding.tvId.setText((grade.id == 0) ? "KG" : String.valueOf(grade.id));
+            binding.tvLevel.setText(grade.level);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.TitleBinding;
+import app.layout.ItemContentBinding;
 import app.content.item.ContentViewItem;
 
 import com.telnonix.myanmartextbook.R;
@@ -46,7 +46,7 @@ public final class ContentAdapter extends ListAdapter {
 
     public static final class ContentViewHolder extends RecyclerView.ViewHolder {
 
-        public final TitleBinding binding;
+        public final ItemContentBinding binding;
 
         public ContentViewItem content;
 
@@ -58,7 +58,7 @@ public final class ContentAdapter extends ListAdapter {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvTitle"));
             }
             // The cast requires item_content to have a ConstraintLayout as its root.
-            binding = new TitleBinding((ConstraintLayout) itemView, tvTitle);
+            binding = new ItemContentBinding((ConstraintLayout) itemView, tvTitle);
             // Reads the field at click time, so the click reports the latest bound item. Before
             // the first bind it reports null.
             itemView.setOnClickListener(view -> listener.onContentClick(content));
@@ -67,13 +67,13 @@ public final class ContentAdapter extends ListAdapter {
         public void bind(@NonNull ContentViewItem content) {
             this.content = content;
 
-            binding.titleView.setText(content.name);
+            binding.tvTitle.setText(content.name);
             // Type "title" gets 16sp and every other type gets 14sp. A null type compares without
             // throwing.
-            binding.titleView.setTextSize((Objects.equals(content.type, "title") ? 16f : 14f));
+            binding.tvTitle.setTextSize((Objects.equals(content.type, "title") ? 16f : 14f));
             // Selection wins over download state. A selected item that isn't downloaded still gets
             // colorPrimaryDark, and only items neither selected nor downloaded get colorGrey.
-            binding.titleView.setTextColor(content.isSelected ? ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryDark) : (content.isDownloaded ? ContextCompat.getColor(itemView.getContext(), R.color.colorBlack) : ContextCompat.getColor(itemView.getContext(), R.color.colorGrey)));
+            binding.tvTitle.setTextColor(content.isSelected ? ContextCompat.getColor(itemView.getContext(), R.color.colorPrimaryDark) : (content.isDownloaded ? ContextCompat.getColor(itemView.getContext(), R.color.colorBlack) : ContextCompat.getColor(itemView.getContext(), R.color.colorGrey)));
         }
     }
 

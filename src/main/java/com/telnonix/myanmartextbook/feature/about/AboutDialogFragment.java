@@ -17,7 +17,7 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.button.MaterialButton;
 import com.telnonix.myanmartextbook.R;
 
-import app.layout.ActionBarBinding;
+import app.layout.FragmentAboutBinding;
 import kotlin.jvm.internal.Intrinsics;
 import mdetect.MDetect;
 
@@ -27,7 +27,7 @@ import mdetect.MDetect;
  */
 public final class AboutDialogFragment extends DialogFragment {
 
-    public ActionBarBinding binding;
+    public FragmentAboutBinding binding;
 
     /**
      * Builds the dialog in order: binds the layout's views, hands the root to the builder, sets
@@ -59,7 +59,7 @@ public final class AboutDialogFragment extends DialogFragment {
                         TextView tvTitle = view.findViewById(i);
                         if (tvTitle != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws.
-                            ActionBarBinding binding = new ActionBarBinding((ConstraintLayout) view, barrierNoti, btnOk, ivImage, tvDescription,
+                            FragmentAboutBinding binding = new FragmentAboutBinding((ConstraintLayout) view, barrierNoti, btnOk, ivImage, tvDescription,
                                     tvTitle);
                             Intrinsics.checkNotNullExpressionValue(binding, "FragmentAboutBinding.inf\u2026ctivity().layoutInflater)");
                             // Kept in a field; later steps read it back from there, checking it
@@ -79,7 +79,7 @@ public final class AboutDialogFragment extends DialogFragment {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextView textView = binding.label;
+                            TextView textView = binding.tvDescription;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDescription");
                             // A scrolling movement method lets the long text scroll inside its
                             // view.
@@ -104,7 +104,7 @@ public final class AboutDialogFragment extends DialogFragment {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            TextView textView2 = binding.label;
+                            TextView textView2 = binding.tvDescription;
                             Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvDescription");
                             // The text is set only after the movement method, so both apply to the
                             // same view.
@@ -114,7 +114,7 @@ public final class AboutDialogFragment extends DialogFragment {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            MaterialButton button = binding.actionButton;
+                            MaterialButton button = binding.btnOk;
                             // A click dismisses this dialog.
                             button.setOnClickListener(new View.OnClickListener() {
                                 @Override

@@ -24,7 +24,7 @@ import com.telnonix.myanmartextbook.R
 import com.telnonix.myanmartextbook.feature.reader.ReaderActivity
 import app.download.coroutine.BaseDownloadActivity
 import app.download.coroutine.DownloadView
-import app.layout.ContentItemBinding
+import app.layout.ActivityDownloadBinding
 import app.logging.Logger
 import app.model.Subject
 import mdetect.MDetect
@@ -33,7 +33,7 @@ import java.util.UUID
 
 class DownloadActivity : BaseDownloadActivity(), DownloadView {
 
-    private val binding by lazy { ContentItemBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityDownloadBinding.inflate(layoutInflater) }
     private val title by lazy { intent.getStringExtra("title") }
     private val rawFileId by lazy { intent.getIntExtra("raw_file_id", 0) }
     private val grade by lazy { intent.getIntExtra("grade", 0) }
@@ -60,11 +60,11 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
         // points it at the current activity.
         viewModel.view = this
         val downloading = if (!MDetect.isUnicode()) MDetect.getText("\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
-        binding.titleView.text = "$title $downloading"
-        binding.thumbnail.setImageResource(coverResId)
+        binding.labelDownload.text = "$title $downloading"
+        binding.ivCover.setImageResource(coverResId)
         // Retry runs the permission check again, which enqueues a new download once permission is
         // granted.
-        binding.downloadButton.setOnClickListener { checkPermissionAndStart() }
+        binding.btnRetry.setOnClickListener { checkPermissionAndStart() }
         checkPermissionAndStart()
     }
 
@@ -124,31 +124,31 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
     }
 
     override fun showMessage(message: String?) {
-        binding.downloadButton.visibility = View.VISIBLE
-        binding.downloadButton.isClickable = true
-        binding.progressBar.visibility = View.INVISIBLE
-        binding.titleView.text = getString(R.string.fail)
+        binding.btnRetry.visibility = View.VISIBLE
+        binding.btnRetry.isClickable = true
+        binding.progress.visibility = View.INVISIBLE
+        binding.labelDownload.text = getString(R.string.fail)
         // Only a non-empty message replaces the generic failure text.
         if (!message.isNullOrEmpty()) {
-            binding.titleView.text = message
+            binding.labelDownload.text = message
         }
     }
 
     override fun hideProgress() {
-        binding.downloadButton.visibility = View.INVISIBLE
-        binding.downloadButton.isClickable = false
-        binding.progressBar.visibility = View.VISIBLE
+        binding.btnRetry.visibility = View.INVISIBLE
+        binding.btnRetry.isClickable = false
+        binding.progress.visibility = View.VISIBLE
         val downloading = if (!MDetect.isUnicode()) MDetect.getText("\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a") else "\u101b\u101a\u1030\u1014\u1031\u1015\u102b\u101e\u100a\u103a"
-        binding.titleView.text = "$title $downloading"
+        binding.labelDownload.text = "$title $downloading"
     }
 
     @SuppressLint("SetTextI18n")
     private fun updateProgress(percentage: Float) {
-        binding.progressBar.progress = percentage.toInt()
+        binding.progress.progress = percentage.toInt()
         // toInt truncates, so 99.9 shows as 99. The total is fixed at 100, so the value is treated
         // as a percentage.
-        binding.subtitleView.text = percentage.toInt().toString()
-        binding.sizeView.text = "100"
+        binding.tvCompletedCount.text = percentage.toInt().toString()
+        binding.tvTotalCount.text = "100"
     }
 
     private fun checkPermissionAndStart() {

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.catalog.Catalog;
 import app.grade.ui.GradeAdapter;
 import app.grade.ui.GradeViewModel;
-import app.layout.SubjectListBinding;
+import app.layout.ActivityGradeListBinding;
 import app.model.Grade;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -40,7 +40,7 @@ public final class GradeListActivity extends AppCompatActivity {
    * Inflated on the first getBinding() call, not at construction. It must not be read before
    * onCreate gives the activity its context.
    */
-  public final Lazy binding = LazyKt.lazy((Function0<SubjectListBinding>) () -> {
+  public final Lazy binding = LazyKt.lazy((Function0<ActivityGradeListBinding>) () -> {
     View root = getLayoutInflater().inflate(R.layout.activity_grade_list, null, false);
     View groupName = root.findViewById(R.id.groupName);
     String missingId;
@@ -51,7 +51,7 @@ public final class GradeListActivity extends AppCompatActivity {
         if (rvGrade != null) {
           TextView tvAppName = (TextView) root.findViewById(R.id.tvAppName);
           if (tvAppName != null) {
-            return new SubjectListBinding((ConstraintLayout) root, groupName, ivIcon, rvGrade, tvAppName);
+            return new ActivityGradeListBinding((ConstraintLayout) root, groupName, ivIcon, rvGrade, tvAppName);
           }
           missingId = "tvAppName";
         } else {
@@ -106,10 +106,10 @@ public final class GradeListActivity extends AppCompatActivity {
 
     viewModel = new ViewModelProvider(this).get(GradeViewModel.class);
 
-    getBinding().recyclerView.setAdapter(gradeAdapter);
-    getBinding().recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    getBinding().rvGrade.setAdapter(gradeAdapter);
+    getBinding().rvGrade.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
-    getBinding().emptyView.setOnClickListener(v -> {
+    getBinding().groupName.setOnClickListener(v -> {
       new AboutDialogFragment().show(getSupportFragmentManager(), "About Dialog");
     });
 
@@ -131,7 +131,7 @@ public final class GradeListActivity extends AppCompatActivity {
     ((MutableLiveData<List<Grade>>) viewModel.grades).setValue(allGrades);
   }
 
-  public final SubjectListBinding getBinding() {
-    return (SubjectListBinding) binding.getValue();
+  public final ActivityGradeListBinding getBinding() {
+    return (ActivityGradeListBinding) binding.getValue();
   }
 }

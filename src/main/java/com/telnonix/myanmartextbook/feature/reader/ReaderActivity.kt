@@ -23,7 +23,7 @@ import app.reader.coroutine.ReaderView
 import app.reader.coroutine.onFileNotFound
 import app.content.item.ContentViewItem
 import app.content.loader.ContentLoader
-import app.layout.PdfViewerBinding
+import app.layout.ActivityReaderBinding
 import app.logging.Logger
 import kotlinx.coroutines.launch
 import java.io.File
@@ -33,8 +33,8 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
 
     lateinit var viewModel: ReaderViewModel
 
-    private val binding: PdfViewerBinding by lazy {
-        PdfViewerBinding.inflate(
+    private val binding: ActivityReaderBinding by lazy {
+        ActivityReaderBinding.inflate(
             layoutInflater
         )
     }
@@ -93,7 +93,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
         // Loaded once per activity instance; onResume reuses this list.
         contentList = ContentLoader.loadContents(this, rawFileId)
 
-        binding.previousButton.setOnClickListener {
+        binding.ivLeft.setOnClickListener {
             // The lower bound is 0; going past either end shows a toast instead of moving.
             if (viewModel.currentIndex > 0) {
                 viewModel.currentIndex--
@@ -106,7 +106,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 viewModel.view.showTitle("No More Chapter")
             }
         }
-        binding.nextButton.setOnClickListener {
+        binding.ivRight.setOnClickListener {
             // lastIndex is size - 1 (12 chapters gives 11), set in onResume. With an empty list it
             // is -1, so this never advances.
             if (viewModel.currentIndex < viewModel.lastIndex) {
@@ -120,8 +120,8 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 viewModel.view.showTitle("No More Chapter")
             }
         }
-        binding.zoomInButton.setOnClickListener {
-            with(binding.pageList) {
+        binding.ivMenu.setOnClickListener {
+            with(binding.rvContent) {
                 visibility = if (visibility == View.VISIBLE) {
                     View.GONE
                 } else {
@@ -129,15 +129,15 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 }
             }
         }
-        binding.zoomOutButton.setOnClickListener {
-            val popup = PopupMenu(this, binding.zoomOutButton)
+        binding.ivOption.setOnClickListener {
+            val popup = PopupMenu(this, binding.ivOption)
             popup.setOnMenuItemClickListener(ReaderMenuListener(this))
             popup.inflate(R.menu.popup_reader)
             popup.show()
         }
 
-        binding.pageList.adapter = adapter
-        binding.pageList.layoutManager =
+        binding.rvContent.adapter = adapter
+        binding.rvContent.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         viewModel.pagesLiveData.observe(this, Observer {
@@ -220,7 +220,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
      * OnFileNotFoundCoroutine.
      */
     override fun showContent(subject: Subject, context: Content) {
-        binding.pageList.visibility = View.GONE
+        binding.rvContent.visibility = View.GONE
         val baseDest = getExternalFilesDir(null)
 
         val rootDir = File(baseDest, "grade${subject.grade}")

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.catalog.Catalog
-import app.layout.ContentListBinding
+import app.layout.ActivitySubjectListBinding
 import app.model.Subject
 import app.subjectlist.SubjectAdapter
 import app.subjectlist.SubjectListBaseActivity
@@ -21,7 +21,7 @@ import mdetect.MDetect
 /** The textbooks of the grade GradeListActivity opened (extras id and name_mm). */
 class SubjectListActivity : SubjectListBaseActivity(), SubjectListView {
 
-    private val binding by lazy { ContentListBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivitySubjectListBinding.inflate(layoutInflater) }
 
     private lateinit var viewModel: SubjectListViewModel
 
@@ -37,9 +37,9 @@ class SubjectListActivity : SubjectListBaseActivity(), SubjectListView {
         viewModel = ViewModelProvider(this).get(SubjectListViewModel::class.java)
         viewModel.view = this
 
-        binding.titleView.text = intent.getStringExtra("name_mm")
-        binding.listView.adapter = adapter
-        binding.listView.layoutManager = LinearLayoutManager(this)
+        binding.tvTitle.text = intent.getStringExtra("name_mm")
+        binding.rvSubject.adapter = adapter
+        binding.rvSubject.layoutManager = LinearLayoutManager(this)
         viewModel.subjectsLiveData.observe(this) { adapter.submitList(it) }
 
         val subjects = textbooks(intent.getIntExtra("id", 0))

@@ -12,44 +12,44 @@ import com.google.android.material.button.MaterialButton;
 import com.telnonix.myanmartextbook.R;
 
 /**
- * View references for one content item row, all fixed at construction.
+ * View references for the download screen, all fixed at construction.
  */
-public final class ContentItemBinding {
+public final class ActivityDownloadBinding {
   public final ConstraintLayout rootView;
-  public final MaterialButton downloadButton;
-  public final ImageView thumbnail;
-  public final TextView titleView;
-  public final ProgressBar progressBar;
-  public final TextView subtitleView;
-  public final TextView sizeView;
+  public final MaterialButton btnRetry;
+  public final ImageView ivCover;
+  public final TextView labelDownload;
+  public final ProgressBar progress;
+  public final TextView tvCompletedCount;
+  public final TextView tvTotalCount;
 
   /**
    * Argument order matters: the four TextViews are told apart only by position, so callers must
    * pass them in declared order.
    */
-  public ContentItemBinding(
+  public ActivityDownloadBinding(
     ConstraintLayout rootView,
-    MaterialButton downloadButton,
-    ImageView thumbnail,
-    TextView titleView,
-    ProgressBar progressBar,
-    TextView subtitleView,
-    TextView emptyView,
-    TextView sizeView
+    MaterialButton btnRetry,
+    ImageView ivCover,
+    TextView labelDownload,
+    ProgressBar progress,
+    TextView tvCompletedCount,
+    TextView tvSlash,
+    TextView tvTotalCount
   ) {
     this.rootView = rootView;
-    this.downloadButton = downloadButton;
-    this.thumbnail = thumbnail;
-    this.titleView = titleView;
-    this.progressBar = progressBar;
-    this.subtitleView = subtitleView;
-    this.sizeView = sizeView;
+    this.btnRetry = btnRetry;
+    this.ivCover = ivCover;
+    this.labelDownload = labelDownload;
+    this.progress = progress;
+    this.tvCompletedCount = tvCompletedCount;
+    this.tvTotalCount = tvTotalCount;
   }
 
   /** Inflates activity_download and binds its views. */
-  public static ContentItemBinding inflate(LayoutInflater inflater) {
+  public static ActivityDownloadBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_download, null, false);
-    return new ContentItemBinding((ConstraintLayout) root, root.findViewById(R.id.btnRetry),
+    return new ActivityDownloadBinding((ConstraintLayout) root, root.findViewById(R.id.btnRetry),
       root.findViewById(R.id.ivCover), root.findViewById(R.id.labelDownload), root.findViewById(R.id.progress),
       root.findViewById(R.id.tvCompletedCount), root.findViewById(R.id.tvSlash), root.findViewById(R.id.tvTotalCount));
   }

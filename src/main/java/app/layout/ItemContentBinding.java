@@ -7,10 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Binding that exposes only the title view of its layout.
  */
-public final class TitleBinding {
-  public final TextView titleView;
+public final class ItemContentBinding {
+  public final TextView tvTitle;
 
-  public TitleBinding(ConstraintLayout rootView, TextView titleView) {
-    this.titleView = titleView;
+  public ItemContentBinding(ConstraintLayout rootView, TextView tvTitle) {
+    this.tvTitle = tvTitle;
   }
 }

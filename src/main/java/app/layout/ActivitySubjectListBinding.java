@@ -10,27 +10,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnonix.myanmartextbook.R;
 
 /**
- * View references for a content list screen, all three set once at construction.
+ * View references for the subject list screen, all three set once at construction.
  */
-public final class ContentListBinding {
+public final class ActivitySubjectListBinding {
   public final ConstraintLayout rootView;
-  public final RecyclerView listView;
-  public final TextView titleView;
+  public final RecyclerView rvSubject;
+  public final TextView tvTitle;
 
-  public ContentListBinding(
+  public ActivitySubjectListBinding(
     ConstraintLayout rootView,
-    RecyclerView listView,
-    TextView titleView
+    RecyclerView rvSubject,
+    TextView tvTitle
   ) {
     this.rootView = rootView;
-    this.listView = listView;
-    this.titleView = titleView;
+    this.rvSubject = rvSubject;
+    this.tvTitle = tvTitle;
   }
 
   /** Inflates activity_subject_list and binds its views. */
-  public static ContentListBinding inflate(LayoutInflater inflater) {
+  public static ActivitySubjectListBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_subject_list, null, false);
-    return new ContentListBinding((ConstraintLayout) root, root.findViewById(R.id.rvSubject),
+    return new ActivitySubjectListBinding((ConstraintLayout) root, root.findViewById(R.id.rvSubject),
       root.findViewById(R.id.tvTitle));
   }
 }

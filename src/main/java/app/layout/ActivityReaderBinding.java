@@ -13,42 +13,42 @@ import com.telnonix.myanmartextbook.R;
 /**
  * View references for the PDF viewer screen, fixed at construction.
  */
-public final class PdfViewerBinding {
+public final class ActivityReaderBinding {
   public final ConstraintLayout rootView;
-  public final ImageView previousButton;
-  public final ImageView nextButton;
-  public final ImageView zoomInButton;
-  public final ImageView zoomOutButton;
+  public final ImageView ivLeft;
+  public final ImageView ivRight;
+  public final ImageView ivMenu;
+  public final ImageView ivOption;
   public final PDFView pdfView;
-  public final RecyclerView pageList;
+  public final RecyclerView rvContent;
 
   /**
    * Two ConstraintLayout arguments lead, with rootView first; the four ImageViews are
    * distinguished only by their position.
    */
-  public PdfViewerBinding(
+  public ActivityReaderBinding(
     ConstraintLayout rootView,
-    ConstraintLayout ignore,
-    ImageView previousButton,
-    ImageView nextButton,
-    ImageView zoomInButton,
-    ImageView zoomOutButton,
+    ConstraintLayout layoutBar,
+    ImageView ivLeft,
+    ImageView ivRight,
+    ImageView ivMenu,
+    ImageView ivOption,
     PDFView pdfView,
-    RecyclerView pageList
+    RecyclerView rvContent
   ) {
     this.rootView = rootView;
-    this.previousButton = previousButton;
-    this.nextButton = nextButton;
-    this.zoomInButton = zoomInButton;
-    this.zoomOutButton = zoomOutButton;
+    this.ivLeft = ivLeft;
+    this.ivRight = ivRight;
+    this.ivMenu = ivMenu;
+    this.ivOption = ivOption;
     this.pdfView = pdfView;
-    this.pageList = pageList;
+    this.rvContent = rvContent;
   }
 
   /** Inflates activity_reader and binds its views. */
-  public static PdfViewerBinding inflate(LayoutInflater inflater) {
+  public static ActivityReaderBinding inflate(LayoutInflater inflater) {
     View root = inflater.inflate(R.layout.activity_reader, null, false);
-    return new PdfViewerBinding((ConstraintLayout) root, root.findViewById(R.id.layoutBar),
+    return new ActivityReaderBinding((ConstraintLayout) root, root.findViewById(R.id.layoutBar),
       root.findViewById(R.id.ivLeft), root.findViewById(R.id.ivRight), root.findViewById(R.id.ivMenu),
       root.findViewById(R.id.ivOption), root.findViewById(R.id.pdfView), root.findViewById(R.id.rvContent));
   }
