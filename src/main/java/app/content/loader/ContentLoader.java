@@ -95,7 +95,7 @@ public final class ContentLoader {
                         type = null;
                         mask = 7;
                     }
-                    results.add(Content.copy$default(content, name, null, null, type, mask));
+                    results.add(Content.copy(content, name, null, null, type, mask));
                     index = nextIndex;
                 } else {
                     CollectionsKt.throwIndexOverflow();

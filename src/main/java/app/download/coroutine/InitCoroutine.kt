@@ -19,14 +19,14 @@ class InitCoroutine(
     try {
       // The stored value is keyed by the subject's rawFileId as text; null or empty means nothing
       // is stored.
-      val error = viewModel.repository.preferences.getString(subject.rawFileId.toString(), null)
-      if (error.isNullOrEmpty()) {
+      val workerId = viewModel.repository.preferences.getString(subject.rawFileId.toString(), null)
+      if (workerId.isNullOrEmpty()) {
         withContext(Dispatchers.Main) { viewModel.view.hideProgress() }
         // Launched as its own coroutine, so run returns without waiting, and its failures are
         // handled inside DownloadSubjectCoroutine.
         viewModel.viewModelScope.launch { DownloadSubjectCoroutine(viewModel, subject).run() }
       } else {
-        withContext(Dispatchers.Main) { viewModel.view.showContent(error, subject) }
+        withContext(Dispatchers.Main) { viewModel.view.showContent(workerId, subject) }
       }
     } catch (e: Throwable) {
       viewModel.crashlytics.recordException(e)

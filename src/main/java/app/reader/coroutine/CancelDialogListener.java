@@ -11,7 +11,7 @@ public final class CancelDialogListener implements DialogInterface.OnClickListen
     public static final CancelDialogListener instance = new CancelDialogListener();
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
 
     }
 }

@@ -17,14 +17,14 @@ public final class ReaderDeleteListener implements DialogInterface.OnClickListen
     public final ReaderActivity activity;
 
     /**
-     * markerObject is ignored, and only the activity is kept.
+     * deleteMessage is ignored, and only the activity is kept.
      */
-    public ReaderDeleteListener(@NonNull ReaderActivity activity, String markerObject) {
+    public ReaderDeleteListener(@NonNull ReaderActivity activity, String deleteMessage) {
         this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         final ReaderViewModel viewModel = activity.getViewModel();
         // Starts onClickDelete (OnClickDeleteCoroutine.kt) with the activity's view model. The
         // pressed button's index is not used.

@@ -29,7 +29,7 @@ public final class Content {
      * Each set bit in mask keeps the existing field instead of the argument: 1 name, 2 type, 4
      * link, 8 id. For example, mask 7 with id "x" keeps name, type and link and sets id to "x".
      */
-    public static Content copy$default(Content content, String name, String type, String link, String id, int mask) {
+    public static Content copy(Content content, String name, String type, String link, String id, int mask) {
         return content.copy((mask & 1) != 0 ? content.name : name, (mask & 2) != 0 ? content.type : type, (mask & 4) != 0 ? content.link : link, (mask & 8) != 0 ? content.id : id);
     }
 

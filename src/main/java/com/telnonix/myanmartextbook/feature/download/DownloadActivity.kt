@@ -102,9 +102,9 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
                 // Progress is read from the "worker_progress" key. A missing or non-Float value
                 // shows as 0.
                 val p = workInfo.progress.keyValueMap["worker_progress"]
-                val servedTime: Float = if (p is Float) p else 0F
-                Logger.log("Worker Running $servedTime")
-                updateProgress(servedTime)
+                val progress: Float = if (p is Float) p else 0F
+                Logger.log("Worker Running $progress")
+                updateProgress(progress)
             } else if (workInfo != null && workInfo.state == WorkInfo.State.FAILED) {
                 Logger.log("Worker Failed")
                 // Passing null keeps the generic failure text from R.string.fail.

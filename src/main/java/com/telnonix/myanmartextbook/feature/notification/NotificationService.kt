@@ -22,7 +22,7 @@ class NotificationService : FirebaseMessagingService() {
     companion object {
         private const val CHANNEL_NAME = "Myanmar Textbook"
         private const val CHANNEL_ID = "myanmar_text_book"
-        private const val NOTIFICATION_TYPE = 102
+        private const val NOTIFICATION_ID = 102
     }
 
     override fun onNewToken(token: String) {
@@ -39,11 +39,11 @@ class NotificationService : FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        val data: RemoteMessage.Notification? = remoteMessage.notification
+        val notification: RemoteMessage.Notification? = remoteMessage.notification
 
-        if (data != null) {
-            val title = data.title
-            val message = data.body
+        if (notification != null) {
+            val title = notification.title
+            val message = notification.body
             // Creating a channel that already exists is allowed on every message. Android then
             // updates only the name and description and keeps the user's importance and sound
             // choices.
@@ -74,7 +74,7 @@ class NotificationService : FirebaseMessagingService() {
             // can be sent only once.
             val notifyPendingIntent = PendingIntent.getActivity(
                 applicationContext,
-                NOTIFICATION_TYPE,
+                NOTIFICATION_ID,
                 notifyIntent,
                 PendingIntent.FLAG_ONE_SHOT
             )
@@ -99,7 +99,7 @@ class NotificationService : FirebaseMessagingService() {
             // The id is fixed, so each new message replaces the previous notification instead of
             // stacking.
             NotificationManagerCompat.from(applicationContext).notify(
-                NOTIFICATION_TYPE,
+                NOTIFICATION_ID,
                 notificationBuilder.build()
             )
         }

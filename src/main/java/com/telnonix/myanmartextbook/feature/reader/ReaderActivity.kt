@@ -180,9 +180,9 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
 
                     // listFiles returns null on an I/O error, and then the pages stay unmarked.
                     subjectDir.listFiles()?.let { files ->
-                        val fileSet = mutableMapOf<String, File>()
+                        val filesByName = mutableMapOf<String, File>()
                         files.forEach {
-                            fileSet[it.name] = it
+                            filesByName[it.name] = it
                             Logger.log("Myanmar ${it.name}")
                         }
 
@@ -192,7 +192,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                             Logger.log("Myanmar ${it.id}")
                             // A chapter counts as downloaded when "<id>.pdf" exists (id 7 gives
                             // "7.pdf"), the same path showContent opens.
-                            if (fileSet["${it.id}.pdf"] != null) {
+                            if (filesByName["${it.id}.pdf"] != null) {
                                 pages.add(
                                     ContentViewItem.copy(
                                         it, null, null, null, false, true, 15
@@ -219,7 +219,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
      * Returns silently when the grade or book directory is missing; only a missing pdf triggers
      * OnFileNotFoundCoroutine.
      */
-    override fun showContent(subject: Subject, context: Content) {
+    override fun showContent(subject: Subject, content: Content) {
         binding.rvContent.visibility = View.GONE
         val baseDest = getExternalFilesDir(null)
 
@@ -229,7 +229,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
         val bookDir = File(rootDir, subject.title)
         if (!bookDir.isDirectory) return
 
-        val file = File(bookDir, "${context.id}.pdf")
+        val file = File(bookDir, "${content.id}.pdf")
         if (file.exists()) {
 
             binding.pdfView.fromFile(file)
@@ -242,7 +242,7 @@ class ReaderActivity : ReaderBaseActivity(), ReaderView {
                 .fitEachPage(true)
                 .load()
 
-            Toast.makeText(this, context.name, Toast.LENGTH_SHORT).show()
+            Toast.makeText(this, content.name, Toast.LENGTH_SHORT).show()
         } else {
             //File not exists
             viewModel.viewModelScope.launch {
