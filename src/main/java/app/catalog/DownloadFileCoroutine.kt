@@ -1,6 +1,5 @@
 package app.catalog
 
-import app.crashlytics.CrashlyticsReporter
 import app.logging.Logger
 import java.io.File
 import java.io.FileOutputStream
@@ -21,7 +20,7 @@ internal class DownloadFileCoroutine(
       withContext(Dispatchers.IO) {
         try {
 
-          downloader.dataService.downloadFile(url).body()!!.byteStream().buffered(bufferSize = 8192)
+          downloader.dataService.downloadFile(url).body()!!.byteStream().buffered(bufferSize = DEFAULT_BUFFER_SIZE)
             .use { input ->
 
               destination.parentFile?.mkdirs()
@@ -51,7 +50,7 @@ internal class DownloadFileCoroutine(
           channel.close()
 
         } catch (throwable: Throwable) {
-          (downloader.crashlyticBridge as CrashlyticsReporter).recordException(Throwable("Error Link $url"))
+          downloader.crashlyticBridge.recordException(Throwable("Error Link $url"))
           Logger.log("Error Link $url")
           // A partial file is removed, and the channel closes with the cause, so collectors see the
           // exception rather than a normal end.

@@ -34,7 +34,7 @@ public final class Grade {
             if (o instanceof Grade) {
                 Grade other = (Grade) o;
                 // Equal only when all five fields match.
-                if (this.id == other.id && Intrinsics.areEqual((Object) this.nameMm, (Object) other.nameMm) && Intrinsics.areEqual((Object) this.nameEng, (Object) other.nameEng) && this.isAvailable == other.isAvailable && Intrinsics.areEqual((Object) this.level, (Object) other.level)) {
+                if (this.id == other.id && Intrinsics.areEqual(this.nameMm, other.nameMm) && Intrinsics.areEqual(this.nameEng, other.nameEng) && this.isAvailable == other.isAvailable && Intrinsics.areEqual(this.level, other.level)) {
                     return true;
                 }
             }

@@ -38,11 +38,11 @@ public final class SubjectAdapter extends ListAdapter {
             Intrinsics.checkNotNullParameter(itemView, "itemView");
             Intrinsics.checkNotNullParameter(listener, "listener");
             String missingId;
-            ImageView ivCover = (ImageView) itemView.findViewById(R.id.ivCover);
+            ImageView ivCover = itemView.findViewById(R.id.ivCover);
             // Both views must be in the layout. Otherwise the constructor throws, naming the first
             // missing ID, with ivCover checked before tvTitle.
             if (ivCover != null) {
-                TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+                TextView tvTitle = itemView.findViewById(R.id.tvTitle);
                 if (tvTitle != null) {
                     ItemSubjectBinding binding = new ItemSubjectBinding((ConstraintLayout) itemView, ivCover, tvTitle);
                     Intrinsics.checkNotNullExpressionValue(binding, "ItemSubjectBinding.bind(itemView)");
@@ -52,10 +52,9 @@ public final class SubjectAdapter extends ListAdapter {
                     itemView.setOnClickListener(new View.OnClickListener() {
                         @Override // android.view.View.OnClickListener
                         public final void onClick(View view) {
-                            OnSubjectClickListener onSubjectClickListener = listener;
                             Subject subject = SubjectViewHolder.this.subject;
                             if (subject != null) {
-                                onSubjectClickListener.onSubjectClick(subject);
+                                listener.onSubjectClick(subject);
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("subject");
                                 throw null;
@@ -113,12 +112,12 @@ public final class SubjectAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         SubjectViewHolder holder = (SubjectViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Object s = getItem(i);
-        Intrinsics.checkNotNullExpressionValue(s, "getItem(position)");
-        Subject subject = (Subject) s;
+        Object item = getItem(position);
+        Intrinsics.checkNotNullExpressionValue(item, "getItem(position)");
+        Subject subject = (Subject) item;
         Intrinsics.checkNotNullParameter(subject, "subject");
         // Stored on the holder so the click handler can pass it on.
         holder.subject = subject;

@@ -59,7 +59,7 @@ public final class ContentViewItem {
         if (this != o) {
             if (o instanceof ContentViewItem) {
                 ContentViewItem other = (ContentViewItem) o;
-                if (Intrinsics.areEqual((Object) this.name, (Object) other.name) && Intrinsics.areEqual((Object) this.type, (Object) other.type) && Intrinsics.areEqual((Object) this.id, (Object) other.id) && this.isSelected == other.isSelected && this.isDownloaded == other.isDownloaded) {
+                if (Intrinsics.areEqual(this.name, other.name) && Intrinsics.areEqual(this.type, other.type) && Intrinsics.areEqual(this.id, other.id) && this.isSelected == other.isSelected && this.isDownloaded == other.isDownloaded) {
                     return true;
                 }
             }
@@ -80,11 +80,7 @@ public final class ContentViewItem {
         boolean selected = this.isSelected;
         int hash4 = (hash3 + (selected ? 1 : 0)) * 31;
         boolean downloaded = this.isDownloaded;
-        // Both branches add 1 when downloaded and 0 otherwise.
-        if (!downloaded) {
-            return hash4 + (downloaded ? 1 : 0);
-        }
-        return hash4 + 1;
+        return hash4 + (downloaded ? 1 : 0);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package app.download.coroutine
 
-import app.catalog.TextbookRepository
-import app.crashlytics.CrashlyticsReporter
 import app.logging.Logger
 import app.model.Subject
 import com.telnonix.myanmartextbook.feature.download.DownloadViewModel
@@ -10,10 +8,9 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun setDownloadWorkerId(viewModel: DownloadViewModel, subject: Subject, id: String) {
   try {
-    val repository = viewModel.repository as TextbookRepository
     // The key is the subject's raw file id as text. onFileNotFound reads the same key to tell a
     // started download from none.
-    repository.getPreferences()
+    viewModel.repository.getPreferences()
       .edit()
       .putString(subject.rawFileId.toString(), id)
       .apply()
@@ -26,6 +23,6 @@ internal suspend fun setDownloadWorkerId(viewModel: DownloadViewModel, subject: 
     withContext(Dispatchers.Main) {
       viewModel.view.showMessage(ex.message)
     }
-    (viewModel.crashlytics as CrashlyticsReporter).recordException(ex)
+    viewModel.crashlytics.recordException(ex)
   }
 }

@@ -57,23 +57,23 @@ public final class GradeAdapter extends ListAdapter {
             super(itemView);
 
             // Looks up every view of the item layout and fails on the first one missing
-            final ImageView ivArrow = (ImageView) itemView.findViewById(R.id.ivArrow);
+            final ImageView ivArrow = itemView.findViewById(R.id.ivArrow);
             if (ivArrow == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat("ivArrow"));
             }
-            final TextView tvGrade = (TextView) itemView.findViewById(R.id.tvGrade);
+            final TextView tvGrade = itemView.findViewById(R.id.tvGrade);
             if (tvGrade == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvGrade"));
             }
-            final TextView tvId = (TextView) itemView.findViewById(R.id.tvId);
+            final TextView tvId = itemView.findViewById(R.id.tvId);
             if (tvId == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvId"));
             }
-            final TextView tvLevel = (TextView) itemView.findViewById(R.id.tvLevel);
+            final TextView tvLevel = itemView.findViewById(R.id.tvLevel);
             if (tvLevel == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvLevel"));
             }
-            final TextView tvNoSubject = (TextView) itemView.findViewById(R.id.tvNoSubject);
+            final TextView tvNoSubject = itemView.findViewById(R.id.tvNoSubject);
             if (tvNoSubject == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvNoSubject"));
             }

@@ -32,7 +32,7 @@ public final class ContentAdapter extends ListAdapter {
 
     @NonNull
     @Override
-    public ContentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int i) {
+    public ContentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // attachToRoot false keeps the layout params from the parent without attaching the view.
         final View view = inflater.inflate(R.layout.item_content, parent, false);
@@ -40,8 +40,8 @@ public final class ContentAdapter extends ListAdapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        ((ContentViewHolder) holder).bind((ContentViewItem) getItem(i));
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ((ContentViewHolder) holder).bind((ContentViewItem) getItem(position));
     }
 
     public static final class ContentViewHolder extends RecyclerView.ViewHolder {
@@ -53,7 +53,7 @@ public final class ContentAdapter extends ListAdapter {
         public ContentViewHolder(@NonNull View itemView, @NonNull ContentListener listener) {
             super(itemView);
 
-            final TextView tvTitle = (TextView) itemView.findViewById(R.id.tvTitle);
+            final TextView tvTitle = itemView.findViewById(R.id.tvTitle);
             if (tvTitle == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat("tvTitle"));
             }

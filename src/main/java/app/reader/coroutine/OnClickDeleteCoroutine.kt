@@ -1,7 +1,6 @@
 package app.reader.coroutine
 
 import app.catalog.TextbookRepository
-import app.crashlytics.CrashlyticsReporter
 import com.telnonix.myanmartextbook.feature.reader.ReaderViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,6 +19,6 @@ internal suspend fun onClickDelete(viewModel: ReaderViewModel) {
     withContext(Dispatchers.Main) {
       viewModel.view.showTitle(throwable.message)
     }
-    (viewModel.crashlyticBridge as CrashlyticsReporter).recordException(throwable)
+    viewModel.crashlyticBridge.recordException(throwable)
   }
 }

@@ -1,7 +1,5 @@
 package app.reader.coroutine
 
-import app.catalog.TextbookRepository
-import app.crashlytics.CrashlyticsReporter
 import com.telnonix.myanmartextbook.feature.reader.ReaderViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,7 +9,7 @@ internal suspend fun onFileNotFound(viewModel: ReaderViewModel) {
     val subject = viewModel.subject
     // This is the key setDownloadWorkerId writes: the subject's raw file id as a string.
     val id =
-      (viewModel.dataRepository as TextbookRepository)
+      viewModel.dataRepository
         .getPreferences()
         .getString(subject.rawFileId.toString(), null)
     // A stored worker id means a download for this subject has been started
@@ -25,6 +23,6 @@ internal suspend fun onFileNotFound(viewModel: ReaderViewModel) {
     withContext(Dispatchers.Main) {
       viewModel.view.showTitle(throwable.message)
     }
-    (viewModel.crashlyticBridge as CrashlyticsReporter).recordException(throwable)
+    viewModel.crashlyticBridge.recordException(throwable)
   }
 }

@@ -21,8 +21,7 @@ public final class App extends BaseApplication implements Configuration.Provider
   @Inject public HiltWorkerFactory workerFactory;
 
   @Override public Configuration getWorkManagerConfiguration() {
-    Configuration.Builder builder = new Configuration.Builder().setWorkerFactory(workerFactory);
-    return builder.build();
+    return new Configuration.Builder().setWorkerFactory(workerFactory).build();
   }
 
   @Override public void onCreate() {
@@ -33,13 +32,13 @@ public final class App extends BaseApplication implements Configuration.Provider
     } else {
       // Compare the width of a single consonant with a stacked pair to detect how the font renders Myanmar text.
       TextView textView = new TextView(this, null);
-      // -2 is WRAP_CONTENT, so the measured width follows the text rather than the parent.
-      textView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+      // The measured width follows the text rather than the parent.
+      textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
       textView.setText("\u1000");
-      textView.measure(-2, -2);
+      textView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       int singleWidth = textView.getMeasuredWidth();
       textView.setText("\u1000\u1039\u1000");
-      textView.measure(-2, -2);
+      textView.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       int stackedWidth = textView.getMeasuredWidth();
       Log.i("MDetect", String.valueOf(singleWidth) + ", " + stackedWidth);
       // Equal widths select the first value and any difference selects the second.

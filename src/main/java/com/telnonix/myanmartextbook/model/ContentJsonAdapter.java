@@ -1,7 +1,6 @@
 package com.telnonix.myanmartextbook.model;
 
 import com.squareup.moshi.JsonAdapter;
-import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
@@ -18,15 +17,12 @@ public final class ContentJsonAdapter extends JsonAdapter<Content> {
 
     public ContentJsonAdapter(Moshi moshi) {
         // The order here fixes the indices selectName returns: 0 name, 1 type, 2 link, 3 id.
-        JsonReader.Options of = JsonReader.Options.of("name", "type", "link", "id");
-        this.options = of;
+        this.options = JsonReader.Options.of("name", "type", "link", "id");
         // The last argument is only the property name used in error messages. Both string adapters
         // are built the same way; the null checks in fromJson are what make name, type and link
         // required.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
-        this.stringAdapter = adapter;
-        JsonAdapter<String> idAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
-        this.nullableStringAdapter = idAdapter;
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        this.nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -49,24 +45,21 @@ public final class ContentJsonAdapter extends JsonAdapter<Content> {
                     if (nameValue != null) {
                         name = nameValue;
                     } else {
-                        JsonDataException nameNull = Util.unexpectedNull("name", "name", jsonReader);
-                        throw nameNull;
+                        throw Util.unexpectedNull("name", "name", jsonReader);
                     }
                 } else if (selectName == 1) {
                     String typeValue = this.stringAdapter.fromJson(jsonReader);
                     if (typeValue != null) {
                         type = typeValue;
                     } else {
-                        JsonDataException typeNull = Util.unexpectedNull("type", "type", jsonReader);
-                        throw typeNull;
+                        throw Util.unexpectedNull("type", "type", jsonReader);
                     }
                 } else if (selectName == 2) {
                     String linkValue = this.stringAdapter.fromJson(jsonReader);
                     if (linkValue != null) {
                         link = linkValue;
                     } else {
-                        JsonDataException linkNull = Util.unexpectedNull("link", "link", jsonReader);
-                        throw linkNull;
+                        throw Util.unexpectedNull("link", "link", jsonReader);
                     }
                 } else if (selectName == 3) {
                     // id may be null or absent, and stays null in either case.
@@ -81,16 +74,13 @@ public final class ContentJsonAdapter extends JsonAdapter<Content> {
         // The checks run in the order name, type, link, so when several fields are missing only
         // the first is reported.
         if (name == null) {
-            JsonDataException missingName = Util.missingProperty("name", "name", jsonReader);
-            throw missingName;
+            throw Util.missingProperty("name", "name", jsonReader);
         } else if (type == null) {
-            JsonDataException missingType = Util.missingProperty("type", "type", jsonReader);
-            throw missingType;
+            throw Util.missingProperty("type", "type", jsonReader);
         } else if (link != null) {
             return new Content(name, type, link, id);
         } else {
-            JsonDataException missingLink = Util.missingProperty("link", "link", jsonReader);
-            throw missingLink;
+            throw Util.missingProperty("link", "link", jsonReader);
         }
     }
 

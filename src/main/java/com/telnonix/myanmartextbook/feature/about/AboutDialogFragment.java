@@ -42,43 +42,27 @@ public final class AboutDialogFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.fragment_about, null, false);
         // Views are looked up one at a time. The first null stops the chain, and its ID name is
         // kept for the exception below.
-        int i = R.id.barrierNoti;
-        Barrier barrierNoti = view.findViewById(i);
+        Barrier barrierNoti = view.findViewById(R.id.barrierNoti);
         String missingId;
         if (barrierNoti != null) {
-            i = R.id.btnOk;
-            MaterialButton btnOk = view.findViewById(i);
+            MaterialButton btnOk = view.findViewById(R.id.btnOk);
             if (btnOk != null) {
-                i = R.id.ivImage;
-                ImageView ivImage = view.findViewById(i);
+                ImageView ivImage = view.findViewById(R.id.ivImage);
                 if (ivImage != null) {
-                    i = R.id.tvDescription;
-                    TextView tvDescription = view.findViewById(i);
+                    TextView tvDescription = view.findViewById(R.id.tvDescription);
                     if (tvDescription != null) {
-                        i = R.id.tvTitle;
-                        TextView tvTitle = view.findViewById(i);
+                        TextView tvTitle = view.findViewById(R.id.tvTitle);
                         if (tvTitle != null) {
                             // The inflated root must be a ConstraintLayout, or this cast throws.
                             FragmentAboutBinding binding = new FragmentAboutBinding((ConstraintLayout) view, barrierNoti, btnOk, ivImage, tvDescription,
                                     tvTitle);
                             Intrinsics.checkNotNullExpressionValue(binding, "FragmentAboutBinding.inf\u2026ctivity().layoutInflater)");
-                            // Kept in a field; later steps read it back from there, checking it
-                            // each time.
+                            // Kept in the fragment's binding field.
                             this.binding = binding;
                             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
-                            binding = this.binding;
-                            if (binding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
-                            ConstraintLayout rootView = binding.rootView;
                             // The custom root becomes the dialog's view. This has to happen before
                             // builder.create() builds the dialog.
-                            builder.setView(rootView);
-                            if (binding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
+                            builder.setView(binding.rootView);
                             TextView textView = binding.tvDescription;
                             Intrinsics.checkNotNullExpressionValue(textView, "binding.tvDescription");
                             // A scrolling movement method lets the long text scroll inside its
@@ -99,21 +83,9 @@ public final class AboutDialogFragment extends DialogFragment {
                                         "\u1024 android application \u1000\u102d\u102f \u1019\u100a\u103a\u101e\u1030\u1019\u1006\u102d\u102f \u1021\u1001\u1019\u1032\u1037 \u101e\u102f\u1036\u1038\u1005\u103d\u1032\u1014\u102d\u102f\u1004\u103a\u104d \u1015\u103c\u1014\u103a\u101c\u100a\u103a\u1016\u103c\u1014\u1037\u103a\u101d\u1031\u1014\u102d\u102f\u1004\u103a\u101e\u100a\u103a\u104b \u101e\u102d\u102f\u1037\u101e\u1031\u102c\u103a\u1021\u1001\u1000\u103c\u1031\u1038\u1004\u103d\u1031\u101a\u1030\u104d \u101b\u1031\u102c\u1004\u103a\u1038\u1001\u103b\u1001\u103c\u1004\u103a\u1038\u1019\u103e \u1010\u102c\u1038\u1019\u103c\u1005\u103a\u1011\u102c\u1038\u101e\u100a\u103a\u104b\n\n" +
                                         "\u1021\u1000\u103c\u1036\u1015\u103c\u102f\u1001\u103b\u1000\u103a\u1019\u103b\u102c\u1038\u101b\u103e\u102d\u1015\u102b\u1000 https://forms.gle/FORM_ID \u1000\u102d\u102f\u1014\u103e\u102d\u1015\u103a\u104d \u1021\u1000\u103c\u1036\u1015\u103c\u102f\u1014\u102d\u102f\u1004\u103a\u101e\u100a\u103a\u104b");
                             }
-                            binding = this.binding;
-                            if (binding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
-                            TextView textView2 = binding.tvDescription;
-                            Intrinsics.checkNotNullExpressionValue(textView2, "binding.tvDescription");
                             // The text is set only after the movement method, so both apply to the
                             // same view.
-                            textView2.setText(description);
-                            binding = this.binding;
-                            if (binding == null) {
-                                Intrinsics.throwUninitializedPropertyAccessException("binding");
-                                throw null;
-                            }
+                            textView.setText(description);
                             MaterialButton button = binding.btnOk;
                             // A click dismisses this dialog.
                             button.setOnClickListener(new View.OnClickListener() {

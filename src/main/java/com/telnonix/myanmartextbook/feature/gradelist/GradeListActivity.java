@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +26,6 @@ import com.telnonix.myanmartextbook.feature.subjectlist.SubjectListActivity;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.functions.Function0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,16 +38,16 @@ public final class GradeListActivity extends AppCompatActivity {
    * Inflated on the first getBinding() call, not at construction. It must not be read before
    * onCreate gives the activity its context.
    */
-  public final Lazy binding = LazyKt.lazy((Function0<ActivityGradeListBinding>) () -> {
+  public final Lazy<ActivityGradeListBinding> binding = LazyKt.lazy(() -> {
     View root = getLayoutInflater().inflate(R.layout.activity_grade_list, null, false);
     View groupName = root.findViewById(R.id.groupName);
     String missingId;
     if (groupName != null) {
-      ImageView ivIcon = (ImageView) root.findViewById(R.id.ivIcon);
+      ImageView ivIcon = root.findViewById(R.id.ivIcon);
       if (ivIcon != null) {
-        RecyclerView rvGrade = (RecyclerView) root.findViewById(R.id.rvGrade);
+        RecyclerView rvGrade = root.findViewById(R.id.rvGrade);
         if (rvGrade != null) {
-          TextView tvAppName = (TextView) root.findViewById(R.id.tvAppName);
+          TextView tvAppName = root.findViewById(R.id.tvAppName);
           if (tvAppName != null) {
             return new ActivityGradeListBinding((ConstraintLayout) root, groupName, ivIcon, rvGrade, tvAppName);
           }
@@ -128,10 +126,10 @@ public final class GradeListActivity extends AppCompatActivity {
       }
       allGrades = convertedGrades;
     }
-    ((MutableLiveData<List<Grade>>) viewModel.grades).setValue(allGrades);
+    viewModel.grades.setValue(allGrades);
   }
 
   public final ActivityGradeListBinding getBinding() {
-    return (ActivityGradeListBinding) binding.getValue();
+    return binding.getValue();
   }
 }

@@ -54,9 +54,9 @@ public final class ReaderViewModel extends ViewModel {
     // This value is only the initial capacity: the size for a Collection, 10 otherwise.
     List<ContentViewItem> newList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pages, 10));
     int index = 0;
-    for (Object item : pages) {
+    for (ContentViewItem item : pages) {
       // If currentIndex is outside 0..size-1, no item is marked.
-      newList.add(ContentViewItem.copy((ContentViewItem) item, null, null, null, index == currentIndex, false, 23));
+      newList.add(ContentViewItem.copy(item, null, null, null, index == currentIndex, false, 23));
       index++;
     }
     // The list is replaced, not mutated, so the list already given to observers is not changed
