@@ -76,19 +76,19 @@ public final class SubjectAdapter extends ListAdapter {
     public SubjectAdapter(OnSubjectClickListener listener) {
         super(new DiffUtil.ItemCallback() {
             @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-            public boolean areItemsTheSame(Object o, Object o2) {
-                Subject oldItem = (Subject) o;
-                Subject newItem = (Subject) o2;
+            public boolean areItemsTheSame(Object oldObject, Object newObject) {
+                Subject oldItem = (Subject) oldObject;
+                Subject newItem = (Subject) newObject;
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return oldItem.rawFileId == newItem.rawFileId;
             }
 
             @Override // androidx.recyclerview.widget.DiffUtil.ItemCallback
-            public boolean areContentsTheSame(Object o, Object o2) {
+            public boolean areContentsTheSame(Object oldObject, Object newObject) {
                 // Contents compare the whole subjects, not just the id.
-                Subject oldItem = (Subject) o;
-                Subject newItem = (Subject) o2;
+                Subject oldItem = (Subject) oldObject;
+                Subject newItem = (Subject) newObject;
                 Intrinsics.checkNotNullParameter(oldItem, "oldItem");
                 Intrinsics.checkNotNullParameter(newItem, "newItem");
                 return Intrinsics.areEqual(oldItem, newItem);

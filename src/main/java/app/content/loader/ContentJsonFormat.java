@@ -20,8 +20,7 @@ public final class ContentJsonFormat {
     public static final ParameterizedType contentListType;
 
     static {
-        Moshi.Builder builder = new Moshi.Builder();
-        moshi = builder.build();
+        moshi = new Moshi.Builder().build();
         contentListType = Types.newParameterizedType(List.class, new Type[]{Content.class});
         moshi.adapter(contentListType);
     }

@@ -33,8 +33,7 @@ public final class ContentLoader {
     public static final List<Content> loadContents(Context context, int rawFileResId) {
         try {
             Intrinsics.checkNotNullParameter(context, "context");
-            Moshi.Builder builder = new Moshi.Builder();
-            Moshi moshi = builder.build();
+            Moshi moshi = new Moshi.Builder().build();
             ParameterizedType contentListType = Types.newParameterizedType(List.class, new Type[]{Content.class});
             JsonAdapter<List<Content>> adapter = moshi.adapter(contentListType);
             InputStream inputStream = context.getResources().openRawResource(rawFileResId);

@@ -101,8 +101,8 @@ class DownloadActivity : BaseDownloadActivity(), DownloadView {
             } else if (workInfo != null && workInfo.state == WorkInfo.State.RUNNING) {
                 // Progress is read from the "worker_progress" key. A missing or non-Float value
                 // shows as 0.
-                val p = workInfo.progress.keyValueMap["worker_progress"]
-                val progress: Float = if (p is Float) p else 0F
+                val value = workInfo.progress.keyValueMap["worker_progress"]
+                val progress: Float = if (value is Float) value else 0F
                 Logger.log("Worker Running $progress")
                 updateProgress(progress)
             } else if (workInfo != null && workInfo.state == WorkInfo.State.FAILED) {
