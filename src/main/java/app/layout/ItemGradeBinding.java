@@ -11,8 +11,8 @@ public final class ItemGradeBinding {
   public final TextView tvLevel;
 
   /**
-   * The four TextViews are positional (grade name, id, level, then no-subject text), so argument order must
-   * match.
+   * The four TextViews are positional (grade name, id, level, then no-subject text), so argument
+   * order must match.
    */
   public ItemGradeBinding(
     CardView rootView,
